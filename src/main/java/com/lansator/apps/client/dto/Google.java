@@ -1,0 +1,19 @@
+package com.lansator.apps.client.dto;
+
+import java.io.Serializable;
+
+/**
+ * Both coordinates are text; parse them before any arithmetic.
+ */
+public class Google implements Serializable{
+    String longitude; // 经度
+    String latitude; // 纬度
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+}

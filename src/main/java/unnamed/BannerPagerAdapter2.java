@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lansator.apps.client.R;
+import com.lansator.apps.client.customviewpager.CustomViewPager;
+import com.lansator.apps.client.returndto.ChoiceBannerItem;
+
+import java.util.List;
+
+/**
+ * One full-size image per entry of infos. This is the fragment's padded banner list, so the
+ * padding copies get pages of their own.
+ */
+public class BannerPagerAdapter2 extends DefaultWidthPagerAdapter
+{
+	private CustomViewPager viewPager;
+	private Context mContext;
+	private List<ChoiceBannerItem> infos;
+	private ahf imageOptions;
+
+	public BannerPagerAdapter2(Context context, List<ChoiceBannerItem> infos, CustomViewPager viewPager)
+	{
+		mContext = context;
+		this.infos = infos;
+		this.viewPager = viewPager;
+		imageOptions = new ahf.a().a(R.drawable.big_home_default).a(true).b(true)
+				.a(Bitmap.Config.ARGB_8888).a();
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object)
+	{
+		container.removeView((View) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position)
+	{
+		ImageView imageView = null;
+		
+			// Without a context no view is added and null is returned.
+			if (mContext != null)
+			{
+				imageView = new ImageView(mContext);
+				imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+				if (infos.size() != 0)
+				{
+					ahg.a().a(infos.get(position).getImage_src(), imageView, imageOptions);
+				}
+				container.addView(imageView, 0);
+				
+			}
+		
+
+		return imageView;
+	}
+
+	@Override
+	public int getCount()
+	{
+		// Page count equals list size, so pager indices match list indices, padding items
+		// included.
+		return infos.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object)
+	{
+		return view == object;
+	}
+
+}

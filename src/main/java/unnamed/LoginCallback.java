@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.lansator.apps.client.returndto.UserInfo;
+
+public interface LoginCallback {
+  void onLoginSuccess(UserInfo.UserInfoData data);
+
+  void onLoginFailed();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+
+public interface LoginView2 {
+  void onPhoneChanged(String phone);
+
+  void onCountdownStart();
+
+  void onCountdownCancel();
+
+  void onInputChanged(String code, String redundancy);
+
+  void onNextClick();
+
+  void onReset();
+
+  void onSendCodeClick(String mobile, EditText verifyCode);
+
+  void onRegisterClick(String code, String redundancy);
+
+  void stopWatching(Context context);
+
+  void onPermissionResult(int requestCode, String[] permissions, int[] grantResults, EditText securityCode, String mobile);
+
+  void onSwitchMode();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SendCodeCallback {
+  void onSendSuccess();
+
+  void onSendError(String message);
+}

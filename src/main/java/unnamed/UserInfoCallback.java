@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.lansator.apps.client.returndto.UserInfo;
+
+public interface UserInfoCallback {
+  void onUserInfoLoaded(UserInfo.UserInfoData data);
+
+  void onUserInfoFailed();
+}

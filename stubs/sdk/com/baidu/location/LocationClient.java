@@ -1,0 +1,70 @@
+/*
+ * Stand-in for Baidu location's LocationClient (not the vendor's SDK): reads no GPS, cell or network.
+ * start(), and requestLocation() while started, post one fix to the registered listeners on the
+ * main looper (one at a time, none after stop(), never repeated on a timer). The fix is a fixed
+ * place in Shanghai (People's Square, GCJ-02) unless a test sets another with setFix; null
+ * delivers onReceiveLocation(null), a failed fix.
+ */
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+public class LocationClient {
+    public static final BDLocation DEFAULT_FIX =
+            new BDLocation(31.2304, 121.4737, "上海市", "上海市", "上海市黄浦区人民大道200号");
+    private static BDLocation fix = DEFAULT_FIX;
+
+    private final ArrayList<BDLocationListener> listeners = new ArrayList<>();
+    private boolean started, pending;
+
+    public LocationClient(Context context) {
+    }
+
+    /** Test hook: the fix every client gives from now on (null = location fails). */
+    public static void setFix(BDLocation location) {
+        fix = location;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+    }
+
+    public void start() {
+        started = true;
+        requestLocation();
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void requestLocation() {
+        if (!started || pending) {
+            return;
+        }
+        pending = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            pending = false;
+            if (started) {
+                for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(fix);
+                }
+            }
+        });
+    }
+}

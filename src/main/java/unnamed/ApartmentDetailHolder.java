@@ -191,6 +191,10 @@ public class ApartmentDetailHolder {
         return fullyBooked;
     }
 
+    public TextView getPriceHint() {
+        return fullyBooked;
+    }
+
     public TextView getInfoText() {
         return infoText;
     }
@@ -215,11 +219,8 @@ public class ApartmentDetailHolder {
         return othersList;
     }
 
-    /**
-     * Returns serviceLayout2, the view found at apartment_detail_service2, not the share layout.
-     */
     public LinearLayout getShareLayout2() {
-        return serviceLayout2;
+        return shareLayout;
     }
 
     public CustomScrollView getScrollView() {
@@ -247,7 +248,7 @@ public class ApartmentDetailHolder {
     }
 
     public LinearLayout getShareLayout() {
-        return shareLayout;
+        return serviceLayout2;
     }
 
     public ImageView getToolbarLine() {
@@ -279,6 +280,10 @@ public class ApartmentDetailHolder {
     }
 
     public TextView getRoomName() {
+        return roomName;
+    }
+
+    public TextView getRoomTypeTitle() {
         return roomName;
     }
 

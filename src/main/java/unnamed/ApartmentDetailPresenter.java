@@ -38,7 +38,7 @@ public class ApartmentDetailPresenter implements DetailCallback, ApartmentDetail
 
     @Override
     public void loadData() {
-        houseParams = (HouseParamsDTO) ((Activity) context).getIntent().getSerializableExtra("");
+        houseParams = (HouseParamsDTO) ((Activity) context).getIntent().getSerializableExtra("dto");
         if (((Activity) context).getIntent().getIntExtra("isfully",0)!=0){
             view.showFullyBooked();
         }
@@ -173,7 +173,7 @@ public class ApartmentDetailPresenter implements DetailCallback, ApartmentDetail
         searchParams.setApartmentId(detail.getApartment_id());
         searchParams.setRoomId(detail.getRoom_type_id());
         searchParams.setCityId(detail.getCity_id() + "");
-        bIntent.putExtra("", searchParams);
+        bIntent.putExtra("dto", searchParams);
         bIntent.putExtra("listType", 2);
         context.startActivity(bIntent);
     }

@@ -59,7 +59,7 @@ public class ApartmentUtils {
         houseParams.setApartment_id(apartmentId);
         houseParams.setRoom_id(roomTypeId);
         Intent intent = new Intent(context, ApartmentDetailActivity.class);
-        intent.putExtra("", houseParams);
+        intent.putExtra("dto", houseParams);
         context.startActivity(intent);
     }
 

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.returndto.CommentDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of one comment's images. The comment's image URL list must be non-null, since the count
@@ -25,7 +27,7 @@ public class CommentImageAdapter extends BaseAdapter {
     private CommentDTO comment;
     private Context context;
     private LayoutInflater inflater;
-    private ahf imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public CommentImageAdapter(CommentDTO comment, Context context) {
         this.comment = comment;
@@ -33,12 +35,12 @@ public class CommentImageAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(this.context);
 
         // 图片显示配置
-        imageOptions = new ahf.a()
-                .a(R.drawable.home_default)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.home_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     @Override
@@ -76,7 +78,7 @@ public class CommentImageAdapter extends BaseAdapter {
         convertView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, w));
 
-        ahg.a().a(comment.getComment_image_url_list().get(position), vh.imageView, imageOptions);
+        ImageLoader.getInstance().displayImage(comment.getComment_image_url_list().get(position), vh.imageView, imageOptions);
         return convertView;
     }
 }

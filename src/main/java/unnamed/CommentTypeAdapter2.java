@@ -63,11 +63,11 @@ public class CommentTypeAdapter2 extends BaseAdapter {
     // LinearLayout.
     LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
             , LinearLayout.LayoutParams.MATCH_PARENT);
-    layoutParam.setMargins(DisplayUtils.dpToPx(context, 2.0F), DisplayUtils.dpToPx(context, 5.0F), DisplayUtils.dpToPx(context, 2.0F),
-            DisplayUtils.dpToPx(context, 5.0F));
+    layoutParam.setMargins(AppUtils.dpToPx(context, 2.0F), AppUtils.dpToPx(context, 5.0F), AppUtils.dpToPx(context, 2.0F),
+            AppUtils.dpToPx(context, 5.0F));
     typeName.setLayoutParams(layoutParam);
     typeName.setGravity(Gravity.CENTER);
-    typeName.setPadding(0, DisplayUtils.dpToPx(context, 10.0F), 0, DisplayUtils.dpToPx(context, 10.0F));
+    typeName.setPadding(0, AppUtils.dpToPx(context, 10.0F), 0, AppUtils.dpToPx(context, 10.0F));
     return view;
   }
 

@@ -653,7 +653,7 @@ public class DatePickerPopup implements View.OnClickListener {
 
         @Override
         public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-            if (parent.d(view) != 0) outRect.top = spacePx;
+            if (parent.getChildAdapterPosition(view) != 0) outRect.top = spacePx;
             outRect.bottom = spacePx;
             outRect.left = spacePx;
             outRect.right = spacePx;

@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
@@ -28,21 +31,21 @@ public class OtherApartmentAdapter extends BaseAdapter {
 
     Context context;
     List<OtherApartmentDTO.ListsEntity> items;
-    private ahf imageOptions;
-    private ApartmentTagListener listener;
+    private DisplayImageOptions imageOptions;
+    private RoomTypeClickListener listener;
 
-    public OtherApartmentAdapter(Context context, List<OtherApartmentDTO.ListsEntity> items, ApartmentTagListener listener) {
+    public OtherApartmentAdapter(Context context, List<OtherApartmentDTO.ListsEntity> items, RoomTypeClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener =listener;
 
         // 图片显示配置
-        imageOptions = new ahf.a()
-                .a(R.drawable.big_home_default)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.big_home_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
 
     @Override
@@ -103,7 +106,7 @@ public class OtherApartmentAdapter extends BaseAdapter {
         } else {
             imagePath = "http://m.apartments.example/" + 1;
         }
-        ahg.a().a(imagePath, image, imageOptions);
+        ImageLoader.getInstance().displayImage(imagePath, image, imageOptions);
 
         name.setText(other.getRoom_type_name());
 
@@ -124,9 +127,9 @@ public class OtherApartmentAdapter extends BaseAdapter {
             specialPrice.setTextSize(8);
         }
 
-        tagLayout.setAdapter(new azo<String>(getRoomDescriptions(other)) {
+        tagLayout.setAdapter(new TagAdapter<String>(getRoomDescriptions(other)) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) ((Activity) context).getLayoutInflater()
                         .inflate(R.layout.item_rooms_type, tagLayout, false);
                 tv.setText(s);
@@ -139,7 +142,7 @@ public class OtherApartmentAdapter extends BaseAdapter {
             public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
                 // Reports the row position, not the tapped tag index i. Returning false leaves the
                 // tag click unconsumed.
-                listener.onTagClick(position);
+                listener.onRoomTypeClick(position);
                 return false;
             }
         });

@@ -8,6 +8,7 @@ import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.ApartmentDetailBaseDTO;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
+import com.squareup.okhttp.Request;
 
 public class RoomRemoteSource implements RoomDataSource {
     private static final String tag = RoomDataSource.class.getSimpleName();
@@ -39,10 +40,10 @@ public class RoomRemoteSource implements RoomDataSource {
                 ServerCfg.HOSTNEW,
                 "room_type/get_by_id",
                 params,
-                new ResponseCallback() {
+                new ResponseCallback<ApartmentDetailBaseDTO>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleResponse((ApartmentDetailBaseDTO) data);
+                    public void onSuccess(ApartmentDetailBaseDTO data) {
+                        handleResponse(data);
                     }
 
                     public void handleResponse(ApartmentDetailBaseDTO
@@ -63,7 +64,7 @@ public class RoomRemoteSource implements RoomDataSource {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception e) {
+                    public void onFailure(Request error, Exception e) {
                         super.onFailure(error, e);
                         ((Activity) context).finish();
                         ToastUtils.showToast(context, e.getMessage());
@@ -99,10 +100,10 @@ public class RoomRemoteSource implements RoomDataSource {
         httpClient.post(ServerCfg.HOSTNEW,
                 "room_type/get_list",
                 params,
-                new ResponseCallback() {
+                new ResponseCallback<OtherApartmentDTO>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleResponse((OtherApartmentDTO) data);
+                    public void onSuccess(OtherApartmentDTO data) {
+                        handleResponse(data);
                     }
 
                     public void handleResponse(OtherApartmentDTO otherApartmentDTO) {
@@ -111,7 +112,7 @@ public class RoomRemoteSource implements RoomDataSource {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception e) {
+                    public void onFailure(Request error, Exception e) {
                         super.onFailure(error, e);
                         ToastUtils.showToast(context, e.getMessage());
                         // On failure the listener is asked to reload, which lets the screen offer

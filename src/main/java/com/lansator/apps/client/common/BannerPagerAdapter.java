@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.apartment.detail.PhotoViewActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayOptions;
-import unnamed.ImageLoader;
 import unnamed.LogUtils;
 import unnamed.RecyclingPagerAdapter;
 
@@ -30,7 +30,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
     private Bitmap _defaultBitmap;
     private int size;
     private boolean isInfiniteLoop;
-    private DisplayOptions _options;
+    private DisplayImageOptions _options;
 
     public BannerPagerAdapter(Context context, List<String> list) {
         _context = context;
@@ -39,7 +39,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
         // wrap-around.
         this.size = list.size();
         isInfiniteLoop = false;
-        _options = new DisplayOptions.Builder()
+        _options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.big_home_default)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)

@@ -29,7 +29,11 @@ import com.lansator.apps.client.returndto.ApartmentDetailDTO;
 import com.lansator.apps.client.returndto.CommentDTO;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -40,19 +44,14 @@ import unnamed.ApartmentDetailActions;
 import unnamed.ApartmentDetailHolder;
 import unnamed.ApartmentDetailPresenter;
 import unnamed.ApartmentDetailView;
+import unnamed.AppUtils;
 import unnamed.CommentListAdapter;
-import unnamed.DisplayUtil;
-import unnamed.DisplayUtils;
 import unnamed.LogUtil;
 import unnamed.OtherApartmentAdapter;
+import unnamed.ScreenUtils;
 import unnamed.RoomTypeClickListener;
 import unnamed.TagListAdapter;
 import unnamed.ChoiceRepository;
-import unnamed.agf;
-import unnamed.agj;
-import unnamed.ahf;
-import unnamed.ahg;
-import unnamed.azo;
 
 public class ApartmentDetailActivity extends BaseActivity implements View.OnClickListener, ApartmentDetailView
 {
@@ -60,7 +59,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 	private View rootView;
 	private ApartmentDetailHolder viewHolder;
 	private int itemMargin;
-	private ahf imageOptions;
+	private DisplayImageOptions imageOptions;
 	private ApartmentDetailActions presenter;
 	private String title;
 	private DisplayMetrics screenMetrics;
@@ -73,7 +72,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		rootView = getLayoutInflater().inflate(R.layout.activity_apartment_detail, null);
 		setContentView(rootView);
 		viewHolder = new ApartmentDetailHolder(this, rootView);
-		itemMargin = DisplayUtils.dpToPx(this, 35);
+		itemMargin = AppUtils.dpToPx(this, 35);
 
 		initData();
 		MTACfg.count(this, "房间详情页面");
@@ -89,12 +88,12 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		properties.put("", BaseActivity.OrderSource);
 		MTACfg.count(this, "", properties);
 		imageOptions =
-			new ahf.a()
-				.a(R.drawable.big_home_default)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.ARGB_8888)
-				.a();
+			new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.big_home_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 
 		initPresenter();
 	}
@@ -123,11 +122,11 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		{
 			RelativeLayout.LayoutParams layoutParams =
 				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(0, DisplayUtil.getStatusBarHeight(this), 0, 0);
+			layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
 			viewHolder.getToolbar().setLayoutParams(layoutParams);
 			viewHolder.getStatusView()
 					  .setLayoutParams(
-						  new RelativeLayout.LayoutParams(DisplayUtil.getScreenWidth((Context) this), DisplayUtil.getStatusBarHeight(this)));
+						  new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth((Context) this), ScreenUtils.getStatusBarHeight(this)));
 		}
 
 		viewHolder.getBackButton().setAlpha(0);
@@ -137,7 +136,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		viewHolder.getToolbar().setBackgroundColor(0xFBFBFB);
 
 		RelativeLayout.LayoutParams params =
-			new RelativeLayout.LayoutParams(DisplayUtil.getScreenWidth((Context) this), DisplayUtil.getScreenWidth((Context) this) * 3 / 5);
+			new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth((Context) this), ScreenUtils.getScreenWidth((Context) this) * 3 / 5);
 		viewHolder.getViewPager().setLayoutParams(params);
 		findViewById(R.id.apartment_detail_viewpager).setLayoutParams(params);
 
@@ -279,10 +278,10 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		//床型列表
 		final TagFlowLayout flowLayout = viewHolder.getRoomInfos();
 
-		flowLayout.setAdapter(new azo<String>(listRoomConfig)
+		flowLayout.setAdapter(new TagAdapter<String>(listRoomConfig)
 		{
 			@Override
-			public View a(FlowLayout parent, int position, String s)
+			public View getView(FlowLayout parent, int position, String s)
 			{
 				TextView text = (TextView) getLayoutInflater().inflate(R.layout.item_apartment_bed, flowLayout, false);
 				text.setText(s);
@@ -372,7 +371,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void finish()
 	{
-		if (DisplayUtils.isRootActivityOnTop(this))
+		if (AppUtils.isRootActivityOnTop(this))
 		{
 			ChoiceRepository.startMainActivity(this, 0);
 			super.finish();
@@ -386,7 +385,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void showPrice(String price, int price_hint_tag, @Nullable String price_hint)
 	{
-		viewHolder.getPrice().setTypeface(DisplayUtils.getThinTypeface(this));
+		viewHolder.getPrice().setTypeface(AppUtils.getThinTypeface(this));
 
 		if (price_hint_tag != 0 && price_hint != null)
 		{
@@ -421,14 +420,14 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 				imageView.setImageResource(FacilityModel.getResFromIcon(amenitiesBean.getIcon(), true));
 				textView.setText(amenitiesBean.getAmenity_name());
 				LinearLayout.LayoutParams params
-					= new LinearLayout.LayoutParams(DisplayUtils.dpToPx(this, 70), LinearLayout.LayoutParams.WRAP_CONTENT);
+					= new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 70), LinearLayout.LayoutParams.WRAP_CONTENT);
 
-				params.setMargins(0, DisplayUtils.dpToPx(this, 5), 0, 0);
+				params.setMargins(0, AppUtils.dpToPx(this, 5), 0, 0);
 				textView.setLayoutParams(params);
-				int width = itemMargin + DisplayUtils.dpToPx(this, 35);
-				if (DisplayUtils.dpToPx(this, 40) + width * (i + 1) > DisplayUtil.getScreenWidth((Context) this))
+				int width = itemMargin + AppUtils.dpToPx(this, 35);
+				if (AppUtils.dpToPx(this, 40) + width * (i + 1) > ScreenUtils.getScreenWidth((Context) this))
 				{
-					LogUtil.logError(TAG, "超出screenwidth,i: " + i + ", width: " + width * (i + 1) + "screenWidth" + DisplayUtil.getScreenWidth((Context) this));
+					LogUtil.logError(TAG, "超出screenwidth,i: " + i + ", width: " + width * (i + 1) + "screenWidth" + ScreenUtils.getScreenWidth((Context) this));
 					findViewById(R.id.apartment_detail_facility_more).setVisibility(View.VISIBLE);
 					break;
 				}
@@ -455,14 +454,14 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 					imageView.setImageResource(FacilityModel.getResFromIcon(amenitiesBean.getIcon(), true));
 					textView.setText(amenitiesBean.getAmenity_name());
 					LinearLayout.LayoutParams params
-						= new LinearLayout.LayoutParams(DisplayUtils.dpToPx(this, 70), LinearLayout.LayoutParams.WRAP_CONTENT);
+						= new LinearLayout.LayoutParams(AppUtils.dpToPx(this, 70), LinearLayout.LayoutParams.WRAP_CONTENT);
 
-					params.setMargins(0, DisplayUtils.dpToPx(this, 5), 0, 0);
+					params.setMargins(0, AppUtils.dpToPx(this, 5), 0, 0);
 					textView.setLayoutParams(params);
-					int width = itemMargin + DisplayUtils.dpToPx(this, 35);
-					if (DisplayUtils.dpToPx(this, 40) + width * (i + 1 - j) > DisplayUtil.getScreenWidth((Context) this))
+					int width = itemMargin + AppUtils.dpToPx(this, 35);
+					if (AppUtils.dpToPx(this, 40) + width * (i + 1 - j) > ScreenUtils.getScreenWidth((Context) this))
 					{
-						LogUtil.logError(TAG, "超出screenwidth,i: " + i + ", width: " + width * (i + 1) + "screenWidth" + DisplayUtil.getScreenWidth((Context) this));
+						LogUtil.logError(TAG, "超出screenwidth,i: " + i + ", width: " + width * (i + 1) + "screenWidth" + ScreenUtils.getScreenWidth((Context) this));
 						findViewById(R.id.apartment_detail_facility_more).setVisibility(View.VISIBLE);
 						break;
 					}
@@ -526,14 +525,14 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		if (isRefund)
 		{
 			layoutParams = new LinearLayout.LayoutParams(
-				DisplayUtil.getScreenWidth((Context) this) - DisplayUtils.dpToPx(this, 36),
-				((DisplayUtil.getScreenWidth((Context) this) - DisplayUtils.dpToPx(this, 36)) * 65 / 108));
-			layoutParams.setMargins(DisplayUtils.dpToPx(this, 18), DisplayUtils.dpToPx(this, 25), DisplayUtils.dpToPx(this, 18), 0);
+				ScreenUtils.getScreenWidth((Context) this) - AppUtils.dpToPx(this, 36),
+				((ScreenUtils.getScreenWidth((Context) this) - AppUtils.dpToPx(this, 36)) * 65 / 108));
+			layoutParams.setMargins(AppUtils.dpToPx(this, 18), AppUtils.dpToPx(this, 25), AppUtils.dpToPx(this, 18), 0);
 			viewHolder.getInfoImage().setLayoutParams(layoutParams);
 			viewHolder.getInfoImage().setScaleType(ImageView.ScaleType.CENTER_CROP);
 			viewHolder.getInfoText().setText(apartmentName);
 
-			ahg.a().a(hotelType, viewHolder.getInfoImage(), imageOptions);
+			ImageLoader.getInstance().displayImage(hotelType, viewHolder.getInfoImage(), imageOptions);
 		}
 		else
 		{
@@ -642,7 +641,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		}
 
 		Intent intent = new Intent(this, ApartmentDetailActivity.class);
-		intent.putExtra("", params);
+		intent.putExtra("dto", params);
 		if (apartment.getFully_booked_type().getKey() != 0)
 		{
 			intent.putExtra("isfully", 1);
@@ -655,7 +654,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 	public void showAddress(String addressicon, String address)
 	{
 		LogUtil.logError(TAG, addressicon);
-		ahg.a().a(addressicon, (ImageView) findViewById(R.id.apartment_detail_map));
+		ImageLoader.getInstance().displayImage(addressicon, (ImageView) findViewById(R.id.apartment_detail_map));
 		((TextView) findViewById(R.id.apartment_detail_address)).setText(address);
 	}
 
@@ -670,20 +669,20 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		final float target_width = screenMetrics.widthPixels;
 		final float target_height = screenMetrics.widthPixels * 65 / 108;
 
-		agj animator = agf.b(0, 1).b(200);
+		ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(200);
 
-		animator.a(new agj.b()
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
 		{
 			@Override
-			public void a(agj animation)
+			public void onAnimationUpdate(ValueAnimator animation)
 			{
-				float value = (float) (animation.h());
+				float value = (float) (animation.getAnimatedValue());
 				layoutParams.width = (int) (start_width - ((start_width - target_width) * value));
 				layoutParams.height = (int) (start_height - (((start_height - target_height) * value)));
 				viewHolder.getViewPager().setLayoutParams(layoutParams);
 			}
 		});
-		animator.a();
+		animator.start();
 	}
 
 	@Override

@@ -35,8 +35,8 @@ import com.tencent.stat.StatService;
 import java.util.List;
 
 import unnamed.LogUtils;
-import unnamed.MapLauncher;
-import unnamed.NavigationDialog;
+import unnamed.MapNavigator;
+import unnamed.MapTypePopup;
 import unnamed.ToastUtils;
 
 /**
@@ -55,8 +55,8 @@ public class ApartmentLocationActivity extends BaseActivity implements View.OnCl
     private TextView addressView;
     private LatLng apartmentLatLng;
     LatLng myLatLng, markerLatLng;
-    private NavigationDialog navigationHelper;
-    private MapLauncher mapLauncher;
+    private MapTypePopup navigationHelper;
+    private MapNavigator mapLauncher;
 
     private final int minDistance = 10000;
     private final int maxDistance = 50000;
@@ -94,7 +94,7 @@ public class ApartmentLocationActivity extends BaseActivity implements View.OnCl
     }
 
     private void initMapPage() {
-        mapLauncher = new MapLauncher(this);
+        mapLauncher = new MapNavigator(this);
         initViews();
         startLocation();// 获取我的位置
         centerMapOnApartment();
@@ -202,10 +202,10 @@ public class ApartmentLocationActivity extends BaseActivity implements View.OnCl
                     // The dialog is built once and reused; show() runs only when it is not already
                     // visible.
                     if (navigationHelper == null) {
-                        navigationHelper = new NavigationDialog(ApartmentLocationActivity.this, params);
+                        navigationHelper = new MapTypePopup(ApartmentLocationActivity.this, params);
                         navigationHelper.show();
                     } else {
-                        if (navigationHelper.isShowing == false)
+                        if (navigationHelper.popupShowing == false)
                             navigationHelper.show();
                     }
                 }
@@ -243,17 +243,17 @@ public class ApartmentLocationActivity extends BaseActivity implements View.OnCl
                 mapLauncher.openBaiduMap(this, latitude, longitude,
                         params.getApartmentName(), params.getAddress());
             } else {
-                mapLauncher.openGaodeMap(this, latitude, longitude,
+                mapLauncher.openAmap(this, latitude, longitude,
                         params.getApartmentName());
             }
         }
         // 百度和高德都安装了，弹出选择框
         else if (appCount == 2) {
             if (navigationHelper == null) {
-                navigationHelper = new NavigationDialog(ApartmentLocationActivity.this, params);
+                navigationHelper = new MapTypePopup(ApartmentLocationActivity.this, params);
                 navigationHelper.show();
             } else {
-                if (navigationHelper.isShowing == false)
+                if (navigationHelper.popupShowing == false)
                     navigationHelper.show();
             }
         }

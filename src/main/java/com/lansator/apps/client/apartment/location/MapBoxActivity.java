@@ -16,7 +16,7 @@ import com.mapbox.mapboxsdk.overlay.Icon;
 import com.mapbox.mapboxsdk.overlay.Marker;
 import com.mapbox.mapboxsdk.views.MapView;
 
-import unnamed.NavigationDialog;
+import unnamed.MapTypePopup;
 
 /**
  * Shows the apartment on a Mapbox map with the same info panel and navigation button as the Baidu
@@ -67,9 +67,9 @@ public class MapBoxActivity extends BaseActivity implements View.OnClickListener
         addressView.setText(params.getAddress());
 
         mapView = (MapView) findViewById(R.id.mapview);
-        mapView.setMinZoomLevel(mapView.getTileProvider().b());
-        mapView.setMaxZoomLevel(mapView.getTileProvider().c());
-        mapView.b(16f);
+        mapView.setMinZoomLevel(mapView.getTileProvider().getMinimumZoomLevel());
+        mapView.setMaxZoomLevel(mapView.getTileProvider().getMaximumZoomLevel());
+        mapView.setZoom(16f);
         addApartmentMarker();
     }
 
@@ -77,10 +77,10 @@ public class MapBoxActivity extends BaseActivity implements View.OnClickListener
         // Double.parseDouble throws on null or non-numeric coordinates, so a bad extra stops the
         // screen from opening.
         LatLng latLng = new LatLng(Double.parseDouble(params.getLatitude()), Double.parseDouble(params.getLongitude()));
-        mapView.e(latLng);
+        mapView.setCenter(latLng);
         final Marker marker = new Marker(mapView, params.getApartmentName(), "", latLng);
-        marker.a(new Icon(MapBoxActivity.this, Icon.Size.SMALL, "marker-stroked", "ee8a65"));
-        mapView.a(marker);
+        marker.setIcon(new Icon(MapBoxActivity.this, Icon.Size.SMALL, "marker-stroked", "ee8a65"));
+        mapView.addMarker(marker);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MapBoxActivity extends BaseActivity implements View.OnClickListener
                 MTACfg.count(MapBoxActivity.this, "地图页面导航");
                 // Unlike the Baidu screen, each click builds and shows a new dialog, with no check
                 // for installed map apps.
-                NavigationDialog naviga = new NavigationDialog(MapBoxActivity.this, params);
+                MapTypePopup naviga = new MapTypePopup(MapBoxActivity.this, params);
                 naviga.show();
                 break;
         }

@@ -40,7 +40,7 @@ public class ApartmentBigHolder
 	/**
 	 * All lookups happen here, and the getters only return the cached views.
 	 */
-	public ApartmentBigHolder(Context context, BaseRecyclerAdapter.ItemHolder holder){
+	public ApartmentBigHolder(Context context, HeaderFooterAdapter.ItemHolder holder){
 		this.context = context;
 		this.itemView = holder.getItemView();
 		imagesPager = (DispatchViewPager)itemView.findViewById(R.id.item_main_images);

@@ -10,10 +10,10 @@ import com.lansator.apps.client.returndto.MapApartmentDTO;
 public interface ApartmentDetailCallback {
 
     /**
-     * The same operations as ApartmentListView2 plus setCityName. Note that the reload flag names
-     * differ between the two interfaces.
+     * The operations of ApartmentListView2 under the map presenter's names, plus searchByKeyword.
+     * Note that the reload flag names differ between the two interfaces.
      */
-    void loadInitialData();
+    void loadInitial();
 
     void showDatePicker(View view);
 
@@ -21,9 +21,9 @@ public interface ApartmentDetailCallback {
      * @param selectedApartment 当前选中的公寓
      * @param isReload          是否重新加载
      */
-    void reloadRoomTypes(MapApartmentDTO.DataBean.ApartmentListBean selectedApartment, boolean isReload);
+    void selectApartment(MapApartmentDTO.DataBean.ApartmentListBean selectedApartment, boolean isReload);
 
-    void setCityName(String cityName);
+    void searchByKeyword(String cityName);
 
-    void reloadPage(boolean isLoadMore);
+    void loadApartments(boolean isLoadMore);
 }

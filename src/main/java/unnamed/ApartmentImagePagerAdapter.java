@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.lansator.apps.client.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -27,7 +29,7 @@ public class ApartmentImagePagerAdapter extends DefaultWidthPagerAdapter
 
     private Context context;
     private List<String> imageUrls;
-    private ahf displayOptions;
+    private DisplayImageOptions displayOptions;
     private ImageClickListener clickListener;
 
     public ApartmentImagePagerAdapter(Context context, List<String> imageUrls, ImageClickListener listener)
@@ -38,9 +40,7 @@ public class ApartmentImagePagerAdapter extends DefaultWidthPagerAdapter
         this.imageUrls = imageUrls;
         this.clickListener = listener;
 
-        displayOptions = new ahf.a()
-                .a(R.drawable.big_home_default).a(true)
-                .b(true).a(Bitmap.Config.ARGB_8888).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.big_home_default).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ApartmentImagePagerAdapter extends DefaultWidthPagerAdapter
 
         if (imageUrls.size() != 0)
         {
-            ahg.a().a(imageUrls.get(position), imageView,
+            ImageLoader.getInstance().displayImage(imageUrls.get(position), imageView,
                     displayOptions);
         }
         // Each page's key is its own view, so isViewFromObject compares by identity and

@@ -34,7 +34,7 @@ public class ApartmentItemBinder
 	 * position is the row index in the list and is handed back through ItemImageClickListener when
 	 * any image is tapped.
 	 */
-	public void bindItem(final BaseRecyclerAdapter.ItemHolder holder, final ReturnApartmentInfo.DataBean.ListBean apartment, final int position)
+	public void bindItem(final HeaderFooterAdapter.ItemHolder holder, final ReturnApartmentInfo.DataBean.ListBean apartment, final int position)
 	{
 		View view=holder.getItemView();
 		

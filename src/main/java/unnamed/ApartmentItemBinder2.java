@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -20,13 +23,13 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public class ApartmentItemBinder2 {
     public static void bindApartmentItem(final Context context,
-                                  ItemAdapter.ItemHolder holder,
+                                  HeaderFooterAdapter.ItemHolder holder,
                                   OtherApartmentDTO.ListsEntity apartment,
                                   final int position,
-                                  final ApartmentTagListener listener) {
+                                  final RoomTypeClickListener listener) {
         // Options are rebuilt on every bind: a placeholder while loading, plus memory and disk
         // caching.
-        final DisplayImageOptions displayImageOptions = new DisplayImageOptions.DisplayImageOptionsBuilder()
+        final DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.big_home_default)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -53,7 +56,7 @@ public class ApartmentItemBinder2 {
         } else {
             itemOtherApartmentSpecialPrice.setBackgroundResource(R.drawable.special_price);
             itemOtherApartmentSpecialPrice.setText(SystemConfig.getSpecialPrice(context));
-            itemOtherApartmentSpecialPrice.setTextColor(context.getResources().getColor(com.mapbox.mapboxsdk.R.color.white));
+            itemOtherApartmentSpecialPrice.setTextColor(context.getResources().getColor(R.color.white));
             itemOtherApartmentPriceJ.setText(" ￥" + apartment.getBasic_price() + " ");
         }
 
@@ -77,7 +80,7 @@ public class ApartmentItemBinder2 {
             @Override
             public boolean onTagClick(View view, int tagPosition, FlowLayout parent) {
                 // Every tag reports the row position, not the tag index.
-                listener.onTagClick(position);
+                listener.onRoomTypeClick(position);
                 return false;
             }
         });

@@ -8,6 +8,7 @@ import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.MapApartmentDTO;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class ApartmentLoader {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception e) {
+                    public void onFailure(Request error, Exception e) {
                         // The message is shown before the base failure handling runs; no failure
                         // callback reaches the listener.
                         ToastUtils.showToast(context, e.getMessage());
@@ -124,7 +125,7 @@ public class ApartmentLoader {
                         }
 
                         @Override
-                        public void onFailure(HttpError error, Exception e) {
+                        public void onFailure(Request error, Exception e) {
                             // On failure: base handling, then a toast, then the listener is
                             // notified, and the dialog is dismissed last.
                             super.onFailure(error, e);

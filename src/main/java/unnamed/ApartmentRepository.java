@@ -9,6 +9,7 @@ import com.lansator.apps.client.returndto.MapApartmentDTO;
 import com.lansator.apps.client.returndto.MapCitiesDTO;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ApartmentRepository {
      * The same city lookup as ApartmentLoader. Failures only show a toast and never reach the
      * callback.
      */
-    public void loadApartmentsByCity(final Context context, String cityId, final ApartmentListCallback callback) {
+    public void searchByKeyword(final Context context, String cityId, final ApartmentListCallback callback) {
         RequestParams params = new RequestParams();
         params.add("city_id", cityId);
         new HttpClient(context).
@@ -35,7 +36,7 @@ public class ApartmentRepository {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception e) {
+                    public void onFailure(Request error, Exception e) {
                         ToastUtils.showToast(context, e.getMessage());
                         super.onFailure(error, e);
                     }
@@ -46,7 +47,7 @@ public class ApartmentRepository {
      * The apartment id is read from params itself rather than from a selected apartment. Null
      * params closes the Activity, so context must be one.
      */
-    public void loadRoomTypes(final Context context, final boolean isClearAll, SearchParamsDTO params, final OtherApartmentView view){
+    public void loadApartments(final Context context, final boolean isClearAll, SearchParamsDTO params, final OtherApartmentView view){
         if (params == null) {
             ((Activity)context).finish();
         } else {
@@ -113,7 +114,7 @@ public class ApartmentRepository {
                         }
 
                         @Override
-                        public void onFailure(HttpError error, Exception e) {
+                        public void onFailure(Request error, Exception e) {
                             // On failure: base handling, then a toast, then the view is notified,
                             // and the dialog is dismissed last.
                             super.onFailure(error, e);
@@ -128,7 +129,7 @@ public class ApartmentRepository {
 
     }
 
-    public void loadCityList(final Context context, final ApartmentSearchCallback callback) {
+    public void loadInitial(final Context context, final ApartmentSearchCallback callback) {
         // The path is appended to the host here, unlike the other calls, which pass host and path
         // separately.
         new HttpClient(context).get2(ServerCfg.HOSTNEW + "/geo/all_city_list",
@@ -139,7 +140,7 @@ public class ApartmentRepository {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception e) {
+                    public void onFailure(Request error, Exception e) {
                         ToastUtils.showToast(context, e.getMessage());
                         super.onFailure(error, e);
                     }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lansator.apps.client.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lansator.apps.client.customviewpager.CustomViewPager;
 import com.lansator.apps.client.returndto.ChoiceBannerItem;
 
@@ -21,15 +23,14 @@ public class BannerPagerAdapter2 extends DefaultWidthPagerAdapter
 	private CustomViewPager viewPager;
 	private Context mContext;
 	private List<ChoiceBannerItem> infos;
-	private ahf imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public BannerPagerAdapter2(Context context, List<ChoiceBannerItem> infos, CustomViewPager viewPager)
 	{
 		mContext = context;
 		this.infos = infos;
 		this.viewPager = viewPager;
-		imageOptions = new ahf.a().a(R.drawable.big_home_default).a(true).b(true)
-				.a(Bitmap.Config.ARGB_8888).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.big_home_default).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	@Override
@@ -51,7 +52,7 @@ public class BannerPagerAdapter2 extends DefaultWidthPagerAdapter
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				if (infos.size() != 0)
 				{
-					ahg.a().a(infos.get(position).getImage_src(), imageView, imageOptions);
+					ImageLoader.getInstance().displayImage(infos.get(position).getImage_src(), imageView, imageOptions);
 				}
 				container.addView(imageView, 0);
 				

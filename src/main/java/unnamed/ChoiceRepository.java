@@ -13,6 +13,7 @@ import com.lansator.apps.client.returndto.ChoiceBannerDTO;
 import com.lansator.apps.client.returndto.ChoiceBannerItem;
 import com.lansator.apps.client.returndto.HotCityDTO;
 import com.lansator.apps.client.returndto.HousesDTO;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,9 +50,9 @@ public class ChoiceRepository {
     public void getBanners(final ResultCallback<ChoiceBannerItem> callback) {
         RequestParams params = new RequestParams();
         params.put("client", Integer.valueOf(1));
-        new HttpClient(context).post(ServerCfg.HOSTNEW, "base/find_activity_banner", params, new ResponseCallback() {
+        new HttpClient(context).post(ServerCfg.HOSTNEW, "base/find_activity_banner", params, new ResponseCallback<ChoiceBannerDTO>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ChoiceBannerDTO data) {
                 handleResponse((ChoiceBannerDTO) data);
             }
 
@@ -82,9 +83,9 @@ public class ChoiceRepository {
                 ServerCfg.HOSTNEW,
                 "room_type/hot_suggestion_list",
                 params,
-                new ResponseCallback() {
+                new ResponseCallback<ChoiceApartmentBaseDTO>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(ChoiceApartmentBaseDTO data) {
                         handleResponse((ChoiceApartmentBaseDTO) data);
                     }
 
@@ -115,9 +116,9 @@ public class ChoiceRepository {
                 ServerCfg.HOSTNEW,
                 "room_type/hot_suggestion_list",
                 params,
-                new ResponseCallback() {
+                new ResponseCallback<ChoiceApartmentBaseDTO>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(ChoiceApartmentBaseDTO data) {
                         handleResponse((ChoiceApartmentBaseDTO) data);
                     }
 
@@ -134,7 +135,7 @@ public class ChoiceRepository {
 
     public void getHotCities(final ResultCallback<HotCityDTO.DataBean> callback) {
 
-        NetworkClient client = new NetworkClient();
+        OkHttpClient client = new OkHttpClient();
         // This request uses its own client with 220-second connect and read timeouts in place of
         // the defaults.
         client.setConnectTimeout(220, TimeUnit.SECONDS);
@@ -145,9 +146,9 @@ public class ChoiceRepository {
         new HttpClient(context, client).get(ServerCfg.HOSTNEW,
                 "geo/hot_city_list",
                 params,
-                new ResponseCallback() {
+                new ResponseCallback<HotCityDTO>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(HotCityDTO data) {
                         handleResponse((HotCityDTO) data);
                     }
 
@@ -164,7 +165,7 @@ public class ChoiceRepository {
     }
 
     public void getAroundHouses(double lantitude, double longitude, final ResultCallback<HousesDTO> callback) {
-        NetworkClient client = new NetworkClient();
+        OkHttpClient client = new OkHttpClient();
         client.setConnectTimeout(220, TimeUnit.SECONDS);
         client.setReadTimeout(220, TimeUnit.SECONDS);
         RequestParams params = new RequestParams();
@@ -180,9 +181,9 @@ public class ChoiceRepository {
                 ServerCfg.HOSTNEW,
                 "room_type/around_suggestion_list",
                 params,
-                new ResponseCallback() {
+                new ResponseCallback<ChoiceApartmentBaseDTO>() {
                     @Override
-                    public void onSuccess(Object data) {
+                    public void onSuccess(ChoiceApartmentBaseDTO data) {
                         handleResponse((ChoiceApartmentBaseDTO) data);
                     }
 

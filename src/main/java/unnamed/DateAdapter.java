@@ -465,8 +465,8 @@ public class DateAdapter extends RecyclerView.Adapter {
      * selected.
      */
     private void styleSelected(TextView mDay, TextView mityToday, View rootView, CalendarDay day) {
-        mDay.setTextColor(context.getResources().getColor(com.mapbox.mapboxsdk.R.color.white));
-        mityToday.setTextColor(context.getResources().getColor(com.mapbox.mapboxsdk.R.color.white));
+        mDay.setTextColor(context.getResources().getColor(R.color.white));
+        mityToday.setTextColor(context.getResources().getColor(R.color.white));
 
         if (day.isSelected()) {
             rootView.setBackgroundResource(R.drawable.icon_favorable_selected);

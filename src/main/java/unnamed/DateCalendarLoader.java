@@ -8,6 +8,7 @@ import com.lansator.apps.client.reserve.date.VDate;
 import com.lansator.apps.client.returndto.DateEntity;
 import com.lansator.apps.client.returndto.ReturnCalendar;
 import com.lansator.apps.client.returndto.ReturnDatePrice;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -342,10 +343,10 @@ public class DateCalendarLoader {
         params.add("end_date", end);
 
 
-        new HttpClient(context).postParams(ServerCfg.HOSTNEW, "order/calculate_price_calendar", params, new ResponseCallback() {
+        new HttpClient(context).postParams(ServerCfg.HOSTNEW, "order/calculate_price_calendar", params, new ResponseCallback<ReturnCalendar>() {
 
             @Override
-            public void onSuccess(Object respPara) {
+            public void onSuccess(ReturnCalendar respPara) {
                 ReturnCalendar returnCalendar = (ReturnCalendar) respPara;
                 handleCalendar(returnCalendar);
             }
@@ -358,7 +359,7 @@ public class DateCalendarLoader {
 
 
             @Override
-            public void onFailure(HttpError error, Exception exception) {
+            public void onFailure(Request error, Exception exception) {
                 // Dismisses any dialog left open by the caller before reporting the error.
                 LoadingDialog.dismiss();
 
@@ -384,10 +385,10 @@ public class DateCalendarLoader {
         params.add("end_date", endTime);
         params.add("room_count", roomCount);
 
-        new HttpClient(context).postParams(ServerCfg.HOSTNEW, "order/calculate_total_price", params, new ResponseCallback() {
+        new HttpClient(context).postParams(ServerCfg.HOSTNEW, "order/calculate_total_price", params, new ResponseCallback<ReturnDatePrice>() {
 
             @Override
-            public void onSuccess(Object respPara) {
+            public void onSuccess(ReturnDatePrice respPara) {
                 ReturnDatePrice returnDatePrice = (ReturnDatePrice) respPara;
                 handlePrice(returnDatePrice);
             }
@@ -398,7 +399,7 @@ public class DateCalendarLoader {
             }
 
             @Override
-            public void onFailure(HttpError error, Exception exception) {
+            public void onFailure(Request error, Exception exception) {
                 super.onFailure(error, exception);
                 priceCallback.onPriceError(exception);
                 LoadingDialog.dismiss();

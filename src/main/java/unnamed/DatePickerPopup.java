@@ -63,15 +63,20 @@ public class DatePickerPopup implements View.OnClickListener {
     private DateRangeCallback callback;
     private String title;
     /**
-     * Loading runs on a worker thread. Message 1 moves showing the popup onto the handler's
-     * thread. Calendar errors are not acted on here.
+     * Loading runs on a worker thread, so the days are handed to the handler's thread. Message 1
+     * shows the popup there. Calendar errors are not acted on here.
      */
     DateCalendarLoader.LoadCallback listCallback = new DateCalendarLoader.LoadCallback() {
         @Override
         public void onCalendarLoaded(final List<CalendarDay> days) {
-            dayList.addAll(days);
-            dayAdapter.notifyDataSetChanged();
-            handler.sendEmptyMessage(1);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dayList.addAll(days);
+                    dayAdapter.notifyDataSetChanged();
+                    handler.sendEmptyMessage(1);
+                }
+            });
         }
 
         @Override
@@ -580,7 +585,7 @@ public class DatePickerPopup implements View.OnClickListener {
             nextEnabled = true;
             nextStepButton.setClickable(true);
             nextStepButton.setBackgroundResource(R.drawable.button_orange_solid_selector);
-            nextStepButton.setTextColor(context.getResources().getColor(com.mapbox.mapboxsdk.R.color.white));
+            nextStepButton.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             nextEnabled = false;
             nextStepButton.setClickable(false);
@@ -653,7 +658,7 @@ public class DatePickerPopup implements View.OnClickListener {
 
         @Override
         public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-            if (parent.d(view) != 0) outRect.top = spacePx;
+            if (parent.getChildAdapterPosition(view) != 0) outRect.top = spacePx;
             outRect.bottom = spacePx;
             outRect.left = spacePx;
             outRect.right = spacePx;

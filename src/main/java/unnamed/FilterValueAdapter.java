@@ -91,16 +91,16 @@ public class FilterValueAdapter extends BaseAdapter {
                 } else {
                     // Single-select: everything is cleared first, so the toggle always ends
                     // checked. Tapping the current choice keeps it selected.
-                    for (ConfigEntity.DataEntity.FiltersEntity.ValuesEntity v : values) {
-                        v.setChecked(false);
+                    for (ConfigEntity.DataEntity.FiltersEntity.ValuesEntity value : values) {
+                        value.setChecked(false);
                     }
                     values.get(position).setChecked(!values.get(position).isChecked() ? true : false);
                     hasSelect = true;
                 }
                 // Puts the all value back whenever a multi-select tap leaves nothing checked.
                 if (!hasSelect) {
-                    for (ConfigEntity.DataEntity.FiltersEntity.ValuesEntity v : values) {
-                        if (v.isIsAll()) v.setChecked(true);
+                    for (ConfigEntity.DataEntity.FiltersEntity.ValuesEntity value : values) {
+                        if (value.isIsAll()) value.setChecked(true);
                     }
                 }
                 if (values.get(position).isChecked()){
@@ -114,7 +114,7 @@ public class FilterValueAdapter extends BaseAdapter {
         // setting a background drawable can replace the padding.
         if (values.get(position).isChecked()) {
             valueName.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.round_corner_btn_blue_normal_solide));
-            valueName.setTextColor(context.getResources().getColor(com.mapbox.mapboxsdk.R.color.white));
+            valueName.setTextColor(context.getResources().getColor(R.color.white));
             valueName.setPadding(0, AppUtils.dpToPx(context, 10.0F), 0, AppUtils.dpToPx(context, 10.0F));
         } else {
             valueName.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.round_corner_btn_blue_normal_hollow));

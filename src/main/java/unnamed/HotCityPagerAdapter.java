@@ -15,6 +15,8 @@ import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivi
 import com.lansator.apps.client.common.MTACfg;
 import com.lansator.apps.client.returndto.HotCityDTO;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.Properties;

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 
 import com.lansator.apps.client.BaseActivity;
 import com.lansator.apps.client.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
 import com.lansator.apps.client.common.MTACfg;
 import com.lansator.apps.client.common.SystemConfig;
@@ -33,7 +35,7 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 	private Context mContext;
 	List<HousesDTO> houses;
 	private int screenWidth;
-	private ahf imageOptions;
+	private DisplayImageOptions imageOptions;
 	private String checkInDate;
 	private String checkOutDate;
 	private Fragment fragment;
@@ -49,8 +51,7 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 		screenWidth = ScreenUtils.getScreenWidth(context);
 		this.checkInDate = checkInDate;
 		this.checkOutDate = CheckOutDate;
-		imageOptions = new ahf.a().a(R.drawable.defaultcity).a(true).b(true)
-				.a(Bitmap.Config.ARGB_8888).a();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.defaultcity).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		inflater = LayoutInflater.from(context);
 
 	}
@@ -119,7 +120,7 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 			{
 				if (goodHouse.getImages().size() > 0)
 				{
-					ahg.a().a(goodHouse.getImages().get(0), holder.getImageView(), imageOptions);
+					ImageLoader.getInstance().displayImage(goodHouse.getImages().get(0), holder.getImageView(), imageOptions);
 				}
 			}
 			// Each page inflates a fresh view, so the background, colour and 8 sp size set in one
@@ -135,7 +136,7 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 			{
 				holder.getSpecialPriceText().setBackgroundResource(R.drawable.special_price);
 				holder.getSpecialPriceText().setText(SystemConfig.getSpecialPrice(mContext));
-				holder.getSpecialPriceText().setTextColor(mResources.getColor(com.mapbox.mapboxsdk.R.color.white));
+				holder.getSpecialPriceText().setTextColor(mResources.getColor(R.color.white));
 				holder.getCostPriceText().setText(" ￥"+goodHouse.getBasic_price() + " ");
 				holder.getSpecialPriceText().setTextSize(8);
 			}

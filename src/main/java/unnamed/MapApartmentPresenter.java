@@ -21,7 +21,7 @@ import java.util.Properties;
 public class MapApartmentPresenter implements ApartmentListCallback, ApartmentSearchCallback, ApartmentDetailCallback, OtherApartmentView {
     private Context context;
     private MapView2 mapView;
-    private ApartmentLoader apartmentLoader;
+    private ApartmentRepository apartmentLoader;
     private SearchParamsDTO searchParams = new SearchParamsDTO();
     private List<OtherApartmentDTO.ListsEntity> otherApartments = new ArrayList<>();
     private MapApartmentDTO.DataBean.ApartmentListBean selectedApartment;
@@ -30,11 +30,11 @@ public class MapApartmentPresenter implements ApartmentListCallback, ApartmentSe
     public MapApartmentPresenter(Context context, MapView2 mapView) {
         this.context = context;
         this.mapView = mapView;
-        apartmentLoader = new ApartmentLoader();
+        apartmentLoader = new ApartmentRepository();
     }
 
     @Override
-    public void showApartmentsOnMap(List<MapApartmentDTO.DataBean.ApartmentListBean> apartmentList) {
+    public void onNearbyApartmentsLoaded(List<MapApartmentDTO.DataBean.ApartmentListBean> apartmentList) {
         //绘制全部公寓列表
         mapView.showApartments(apartmentList);
 
@@ -56,7 +56,7 @@ public class MapApartmentPresenter implements ApartmentListCallback, ApartmentSe
     }
 
     @Override
-    public void showCities(List<MapCitiesDTO.DataBean> cityList) {
+    public void onCitiesLoaded(List<MapCitiesDTO.DataBean> cityList) {
         mapView.showCityList(cityList);
     }
 

@@ -136,7 +136,7 @@ public class MoreFilterPopup implements View.OnClickListener {
         filterListView.setAdapter(filterAdapter);
 
 
-        BlurUtils.applyBlurBackground(context, contentView, contentView.findViewById(R.id.apartment_type), rootImage);
+        BlurOverlayHelper.applyBlurBackground(context, contentView, contentView.findViewById(R.id.apartment_type), rootImage);
 
 
         // Focusable, full width and screen height. The transparent background drawable lets back

@@ -47,10 +47,10 @@ public class ReserveTypeAdapter extends RecyclerView.Adapter<ReserveTypeAdapter.
         // replace the view's padding. Both branches use 10dp on every side.
         if (reserveTypes.get(position).isChecked()) {
             holder.nameView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.round_corner_btn_blue_normal_hollow_selected));
-            holder.nameView.setPadding(DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 10.0F));
+            holder.nameView.setPadding(AppUtils.dpToPx(context, 10.0F), AppUtils.dpToPx(context, 10.0F), AppUtils.dpToPx(context, 10.0F), AppUtils.dpToPx(context, 10.0F));
         } else {
             holder.nameView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.round_corner_btn_blue_normal_hollow));
-            holder.nameView.setPadding(DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 10.0F), DisplayUtils.dpToPx(context, 10.0F));
+            holder.nameView.setPadding(AppUtils.dpToPx(context, 10.0F), AppUtils.dpToPx(context, 10.0F), AppUtils.dpToPx(context, 10.0F), AppUtils.dpToPx(context, 10.0F));
         }
     }
 

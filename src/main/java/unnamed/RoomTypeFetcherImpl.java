@@ -9,6 +9,7 @@ import com.lansator.apps.client.returndto.ConfigEntity.DataEntity.FiltersEntity;
 import com.lansator.apps.client.returndto.ReturnApartmentInfo;
 import com.lansator.apps.client.returndto.ReturnApartmentInfo.DataBean;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +99,9 @@ public class RoomTypeFetcherImpl implements RoomTypeFetcher {
         final List<DataBean.ListBean> rooms = new ArrayList<DataBean.ListBean>();
         new HttpClient(
                 context)
-                .get(ServerCfg.HOSTNEW, "room_type/get_list", params, new ResponseCallback() {
+                .get(ServerCfg.HOSTNEW, "room_type/get_list", params, new ResponseCallback<ReturnApartmentInfo>() {
                     @Override
-                    public void onSuccess(Object respDto) {
+                    public void onSuccess(ReturnApartmentInfo respDto) {
                         handleResult((ReturnApartmentInfo)respDto);
                     }
 
@@ -139,7 +140,7 @@ public class RoomTypeFetcherImpl implements RoomTypeFetcher {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception exception) {
+                    public void onFailure(Request error, Exception exception) {
                         super.onFailure(error, exception);
 
                         LogUtils.logError("-------asd", "6");
@@ -195,9 +196,9 @@ public class RoomTypeFetcherImpl implements RoomTypeFetcher {
         final List<DataBean.ListBean> rooms = new ArrayList<DataBean.ListBean>();
         new HttpClient(
                 context)
-                .get(ServerCfg.HOSTNEW, "room_type/get_list", params, new ResponseCallback() {
+                .get(ServerCfg.HOSTNEW, "room_type/get_list", params, new ResponseCallback<ReturnApartmentInfo>() {
                     @Override
-                    public void onSuccess(Object respDto) {
+                    public void onSuccess(ReturnApartmentInfo respDto) {
                         handleResult((ReturnApartmentInfo)respDto);
                     }
 
@@ -235,7 +236,7 @@ public class RoomTypeFetcherImpl implements RoomTypeFetcher {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception exception) {
+                    public void onFailure(Request error, Exception exception) {
                         super.onFailure(error, exception);
 
                         ToastUtils.showToast(context, exception.getMessage());

@@ -37,14 +37,13 @@ import com.lansator.apps.client.returndto.MapCitiesDTO;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
 import com.lansator.libs.ui.commonRecyclerView.LoadMoreSwipeRefreshLayout;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import unnamed.afy;
-import unnamed.agf;
-import unnamed.agj;
 import unnamed.RoomTypeClickListener;
 import unnamed.ApartmentDetailCallback;
 import unnamed.MapApartmentPresenter;
@@ -87,6 +86,7 @@ public class MapActivity extends BaseActivity implements MapView2 {
     private LinearLayout imageLayout;
     private Toolbar toolbar;
     private TextView titleView;
+    private List<OtherApartmentDTO.ListsEntity> shownRooms;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -314,9 +314,10 @@ public class MapActivity extends BaseActivity implements MapView2 {
     public void showOtherApartments(final List<OtherApartmentDTO.ListsEntity> entities, boolean originalSearch, final SearchParamsDTO searchParams) {
         swipeRefreshLayout.finishLoadMore();
         LogUtils.logError(tag,entities.size()+"size");
-        // Only the original search replaces the adapter or collapses the list. Other calls just
-        // end the load-more state.
+        // Only the original search replaces the adapter or collapses the list. Other calls
+        // append their page to the rows it shows.
         if (originalSearch&&entities.size()!=0) {
+            shownRooms = entities;
             expandList();
             swipeRefreshLayout.setAdapter(new HeaderFooterAdapter<OtherApartmentDTO.ListsEntity>(this, entities, R.layout.item_apartment_detail_others) {
                 @Override
@@ -339,6 +340,9 @@ public class MapActivity extends BaseActivity implements MapView2 {
 
             collapseList();
             titleView.setText(cityName);
+        } else if(!originalSearch&&shownRooms!=null){
+            shownRooms.addAll(entities);
+            swipeRefreshLayout.getRecyclerView().getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -438,11 +442,11 @@ public class MapActivity extends BaseActivity implements MapView2 {
         // The flag makes repeated calls do nothing while the list is open.
         if (!listExpanded){
             listExpanded = true;
-            agj animator = agf.b(1.0f, 0.0f).b(300L);
-            animator.a(new agj.b() {
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(300L);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(agj value) {
-                    float percent = value.i();
+                public void onAnimationUpdate(ValueAnimator value) {
+                    float percent = value.getAnimatedFraction();
                     // Integer division comes first: with listHeight 1000, the full height is
                     // 1000/3*2 = 666 px, scaled by the animated fraction.
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (listHeight/3*2 * percent));
@@ -450,7 +454,7 @@ public class MapActivity extends BaseActivity implements MapView2 {
                     listLayout.setLayoutParams(param);
                 }
             });
-            animator.a();
+            animator.start();
             listLayout.setVisibility(View.VISIBLE);
             // Relies on selectedPosition, which is set when an apartment marker is clicked. The
             // map then scrolls by a third of the root height, and collapseList scrolls back by the
@@ -464,11 +468,11 @@ public class MapActivity extends BaseActivity implements MapView2 {
         if (listExpanded){
             titleView.setText(cityName);
             listExpanded = false;
-            agj animator = agf.b(1.0f, 0.0f).b(300L);
-            animator.a(new agj.b() {
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(300L);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(agj value) {
-                    float percent = value.i();
+                public void onAnimationUpdate(ValueAnimator value) {
+                    float percent = value.getAnimatedFraction();
                     // Uses 1 - percent, so the list shrinks from two thirds of listHeight down to
                     // 0.
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (listHeight/3*2 * (1 - percent)));
@@ -476,28 +480,28 @@ public class MapActivity extends BaseActivity implements MapView2 {
                     listLayout.setLayoutParams(param);
                 }
             });
-            animator.a(new afy.a() {
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(afy animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void b(afy animation) {
+                public void onAnimationEnd(Animator animation) {
                     listLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c(afy animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(afy animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
-            animator.a();
+            animator.start();
             baiduMap.animateMapStatus(MapStatusUpdateFactory.scrollBy(0, -listHeight/3),300);
         }
         // The selection is reset even when the list is not expanded. selectedMarker and

@@ -75,7 +75,7 @@ public class ProvinceMapActivity extends BaseActivity implements MapView2 {
      */
     private void initMapView(Bundle savedInstanceState) {
         presenter = new MapApartmentPresenter(this, this);
-        presenter.start();
+        presenter.loadInitial();
         mapView = (MapView) findViewById(R.id.map_apartment);
 
         //initToolbar

@@ -32,24 +32,23 @@ import com.lansator.apps.client.returndto.MapApartmentDTO;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
 import com.lansator.libs.ui.commonRecyclerView.LoadMoreSwipeRefreshLayout;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-import unnamed.ApartmentItemBinder;
+import unnamed.ApartmentItemBinder2;
+import unnamed.ApartmentListPresenter2;
+import unnamed.ApartmentListView2;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LogUtils;
-import unnamed.MapApartmentPresenter;
-import unnamed.MapApartmentPresenterImpl;
-import unnamed.MapApartmentView;
+import unnamed.RoomListView;
 import unnamed.RoomTypeClickListener;
 import unnamed.ToastUtils;
-import unnamed.afy;
-import unnamed.agf;
-import unnamed.agj;
 
-public class MapApartmentListFragment extends BaseActivity implements MapApartmentView {
+public class MapApartmentListFragment extends BaseActivity implements RoomListView {
     private final String tag = MapApartmentListFragment.class.getSimpleName();
 
     private int rootHeight;
@@ -65,7 +64,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
     private MapView mapView;
     private LinearLayout listLayout;
     private LinearLayout dateLayout;
-    private MapApartmentPresenter presenter;
+    private ApartmentListView2 presenter;
     private LoadMoreSwipeRefreshLayout swipeRefreshLayout;
     private TextView titleText;
     private TextView dateText;
@@ -75,6 +74,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
     private View rootLayout;
 
     private boolean resultPending = true;
+    private List<OtherApartmentDTO.ListsEntity> shownRooms;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,11 +105,11 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
             public void onClick(View v) {
                 // presenter is assigned after this listener is registered but before any click can
                 // happen.
-                presenter.selectDate(rootLayout);
+                presenter.showDatePicker(rootLayout);
             }
         });
-        presenter = new MapApartmentPresenterImpl(this, this);
-        presenter.start();
+        presenter = new ApartmentListPresenter2(this, this);
+        presenter.loadInitialData();
         mapView.showZoomControls(false);
         listLayout = (LinearLayout)findViewById(R.id.map_apartment_layout);
         swipeRefreshLayout = (LoadMoreSwipeRefreshLayout)findViewById(R.id.map_apartment_list);
@@ -130,12 +130,12 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
         swipeRefreshLayout.setOnSwipeListener(new LoadMoreSwipeRefreshLayout.OnSwipeListener() {
             @Override
             public void onRefresh() {
-                presenter.loadRoomTypes(true);
+                presenter.reloadPage(true);
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadRoomTypes(false);
+                presenter.reloadPage(false);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
                         // Store the position before loading room types, because showList later
                         // centres the map on selectedLatLng.
                         selectedLatLng = new LatLng(apartments.get(selectedIndex).getLatitude(), apartments.get(selectedIndex).getLongitude());
-                        presenter.loadRoomTypes(apartments.get(marker.getExtraInfo().getInt("data")), true);
+                        presenter.reloadRoomTypes(apartments.get(marker.getExtraInfo().getInt("data")), true);
                     }
                     // Returning true consumes the click, so the map's own marker handling does not
                     // run.
@@ -249,7 +249,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
     }
 
     @Override
-    public void zoomToApartments(List<MapApartmentDTO.DataBean.ApartmentListBean> apartments) {
+    public void showMapMarkers(List<MapApartmentDTO.DataBean.ApartmentListBean> apartments) {
         LatLngBounds.Builder builder=new LatLngBounds.Builder();
         for(MapApartmentDTO.DataBean.ApartmentListBean apartment:apartments) {
             builder.include(new LatLng(apartment.getLatitude(), apartment.getLongitude()));
@@ -269,14 +269,15 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
         // later.
         searchParams=dto;
         LogUtils.logError(tag, entities.size() + "size");
-        // Only the first page installs a new adapter. Calls that are not the first page only stop
-        // the refresh indicator here.
+        // Only the first page installs a new adapter. Later pages are appended to the rows it
+        // shows.
         if(isFirst && entities.size()!=0) {
+            shownRooms = entities;
             showList();
             swipeRefreshLayout.setAdapter(new HeaderFooterAdapter<OtherApartmentDTO.ListsEntity>(this, entities, R.layout.item_apartment_detail_others) {
                 @Override
                 public void onBindItem(ItemHolder holder, OtherApartmentDTO.ListsEntity entity, int position) {
-                    ApartmentItemBinder.bind(MapApartmentListFragment.this, holder, entity, position, new RoomTypeClickListener() {
+                    ApartmentItemBinder2.bindApartmentItem(MapApartmentListFragment.this, holder, entity, position, new RoomTypeClickListener() {
                         @Override
                         public void onRoomTypeClick(int position) {
                             navigateToDetail(dto, entities, position);
@@ -293,6 +294,10 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
         else if(isFirst && entities.size()==0) {
             ToastUtils.showToast(this, "该公寓下房型均已打烊");
             hideList();
+        }
+        else if(!isFirst && shownRooms != null) {
+            shownRooms.addAll(entities);
+            swipeRefreshLayout.getRecyclerView().getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -319,7 +324,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
     }
 
     @Override
-    public void showDate(SearchParamsDTO dto, boolean isFirst) {
+    public void setSearchParams(SearchParamsDTO dto, boolean isFirst) {
         String date = "请选择日期";
         // The placeholder text stays unless both dates are set.
         if(dto.getCheckInDate() != null && dto.getCheckOutDate()!= null) {
@@ -334,7 +339,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
     }
 
     @Override
-    public void showTitle(String real) {
+    public void setCityName(String real) {
         defaultTitle = real;
         titleText.setText(real);
     }
@@ -350,11 +355,11 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
     private void showList() {
         if(!listShown) {
             listShown = true;
-            agj animator = agf.b(1.0f, 0.0f).b(300L);
-            animator.a(new agj.b() {
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(300L);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(agj animator) {
-                    float value = animator.i();
+                public void onAnimationUpdate(ValueAnimator animator) {
+                    float value = animator.getAnimatedFraction();
                     // Integer division keeps the list at two thirds of the root height. For
                     // example, rootHeight 1000 gives 333 * 2 = 666 px.
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(value * (rootHeight / 3 * 2)));
@@ -362,7 +367,7 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
                     listLayout.setLayoutParams(param);
                 }
             });
-            animator.a();
+            animator.start();
             listLayout.setVisibility(View.VISIBLE);
             // Centre on the selected apartment first, then scroll by a third of the root height so
             // the marker stays visible above the list.
@@ -377,38 +382,38 @@ public class MapApartmentListFragment extends BaseActivity implements MapApartme
         titleText.setText(defaultTitle);
         if(listShown) {
             listShown = false;
-            agj animator = agf.b(1.0f, 0.0f).b(300L);
-            animator.a(new agj.b() {
+            ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f).setDuration(300L);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(agj animator) {
-                    float value = animator.i();
+                public void onAnimationUpdate(ValueAnimator animator) {
+                    float value = animator.getAnimatedFraction();
                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)((1.0f-value) * (rootHeight / 3 * 2)));
                     param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     listLayout.setLayoutParams(param);
                 }
             });
-            animator.a(new afy.a() {
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(afy animator) {
+                public void onAnimationStart(Animator animator) {
 
                 }
 
                 @Override
-                public void b(afy animator) {
+                public void onAnimationEnd(Animator animator) {
                     listLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c(afy animator) {
+                public void onAnimationCancel(Animator animator) {
 
                 }
 
                 @Override
-                public void d(afy animator) {
+                public void onAnimationRepeat(Animator animator) {
 
                 }
             });
-            animator.a();
+            animator.start();
             // This scrolls by the same third that showList scrolled, in the opposite direction.
             baiduMap.animateMapStatus(MapStatusUpdateFactory.scrollBy(0, -1 * (rootHeight / 3)), 300);
         }

@@ -1,5 +1,7 @@
 package com.lansator.apps.client.dto;
 
+import com.lansator.apps.client.returndto.CityInfoDTO;
+
 import java.io.Serializable;
 import java.util.List;
 

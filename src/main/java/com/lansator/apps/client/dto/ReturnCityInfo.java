@@ -1,5 +1,7 @@
 package com.lansator.apps.client.dto;
 
+import com.lansator.apps.client.returndto.CityInfoDTO;
+
 /**
  * City info result. Values holds one CityInfoDTO, not a list.
  */

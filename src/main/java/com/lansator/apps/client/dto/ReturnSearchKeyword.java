@@ -1,5 +1,7 @@
 package com.lansator.apps.client.dto;
 
+import com.lansator.apps.client.returndto.SearchKeywordsEntity;
+
 import java.util.List;
 
 /**

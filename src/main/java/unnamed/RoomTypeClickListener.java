@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A tap on a room row or one of its tags; position is the row's index.
+ * Click on a room row (or one of its tags), reported with the row position.
  */
 public interface RoomTypeClickListener {
     void onRoomTypeClick(int position);

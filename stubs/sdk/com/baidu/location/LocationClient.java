@@ -2,8 +2,8 @@
  * Stand-in for Baidu location's LocationClient (not the vendor's SDK): reads no GPS, cell or network.
  * start(), and requestLocation() while started, post one fix to the registered listeners on the
  * main looper (one at a time, none after stop(), never repeated on a timer). The fix is a fixed
- * place in Shanghai (People's Square, GCJ-02) unless a test sets another with setFix; null
- * delivers onReceiveLocation(null), a failed fix.
+ * place in Hangzhou by West Lake, the replacement server's seed city, unless a test sets another
+ * with setFix; null delivers onReceiveLocation(null), a failed fix.
  */
 package com.baidu.location;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class LocationClient {
     public static final BDLocation DEFAULT_FIX =
-            new BDLocation(31.2304, 121.4737, "上海市", "上海市", "上海市黄浦区人民大道200号");
+            new BDLocation(30.2741, 120.1551, "浙江省", "杭州市", "浙江省杭州市西湖区");
     private static BDLocation fix = DEFAULT_FIX;
 
     private final ArrayList<BDLocationListener> listeners = new ArrayList<>();

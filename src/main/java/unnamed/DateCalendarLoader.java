@@ -346,7 +346,8 @@ public class DateCalendarLoader {
         new HttpClient(context).postParams(ServerCfg.HOSTNEW, "order/calculate_price_calendar", params, new ResponseCallback<ReturnCalendar>() {
 
             @Override
-            public void onSuccess(ReturnCalendar returnCalendar) {
+            public void onSuccess(ReturnCalendar respPara) {
+                ReturnCalendar returnCalendar = (ReturnCalendar) respPara;
                 handleCalendar(returnCalendar);
             }
 
@@ -387,7 +388,8 @@ public class DateCalendarLoader {
         new HttpClient(context).postParams(ServerCfg.HOSTNEW, "order/calculate_total_price", params, new ResponseCallback<ReturnDatePrice>() {
 
             @Override
-            public void onSuccess(ReturnDatePrice returnDatePrice) {
+            public void onSuccess(ReturnDatePrice respPara) {
+                ReturnDatePrice returnDatePrice = (ReturnDatePrice) respPara;
                 handlePrice(returnDatePrice);
             }
 

@@ -8,17 +8,17 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * A list adapter over one row layout: rows come from ViewHolder.get and are filled by convert.
+ * A list adapter over a list of items, one row layout for all; subclasses fill each row in convert.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected List<T> mDatas;
-    private int mLayoutId;
+    protected final int mItemLayoutId;
 
-    public CommonAdapter(Context context, List<T> datas, int layoutId) {
+    public CommonAdapter(Context context, List<T> datas, int itemLayoutId) {
         mContext = context;
         mDatas = datas;
-        mLayoutId = layoutId;
+        mItemLayoutId = itemLayoutId;
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mLayoutId, position);
+        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId, position);
         convert(holder, getItem(position), position);
         return holder.getConvertView();
     }

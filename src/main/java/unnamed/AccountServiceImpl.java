@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.UserInfo;
 
@@ -27,7 +28,7 @@ public class AccountServiceImpl implements AccountService {
                 e.printStackTrace();
                 // The error is already shown as a toast and then passed on, so callers need not
                 // show it again.
-                ToastUtil.showToast(context, e.toString());
+                ToastUtils.showToast(context, e.toString());
                 callback.onSendError(e.getMessage());
             }
         };
@@ -43,22 +44,22 @@ public class AccountServiceImpl implements AccountService {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
         params.put("code", code);
-        ApiClient apiClient = new ApiClient(context);
-        apiClient.post(ServerCfg.HOSTNEW, "user/bind_phone", params, new ApiCallback() {
+        HttpClient apiClient = new HttpClient(context);
+        apiClient.post(ServerCfg.HOSTNEW, "user/bind_phone", params, new ResponseCallback<UserInfo>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(UserInfo t) {
                 handleUserInfo((UserInfo) t);
             }
             public void handleUserInfo(UserInfo userInfo) {
                 LoadingDialog.dismiss();
-                ToastUtil.showToast(context, "绑定手机号成功");
+                ToastUtils.showToast(context, "绑定手机号成功");
                 callback.onBindSuccess(userInfo.getData());
             }
             @Override
-            public void onFailure(HttpException t, Exception e) {
+            public void onFailure(Request t, Exception e) {
                 super.onFailure(t, e);
                 LoadingDialog.dismiss();
-                ToastUtil.showToast(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
                 // Any failure is reported as a cancel, not an error.
                 callback.onBindCancel();
             }
@@ -74,10 +75,10 @@ public class AccountServiceImpl implements AccountService {
         params.put("nick", nick);
         params.put("header", header);
         LogUtil.logError("oopo2", nick + "----" + header);
-        ApiClient apiClient = new ApiClient(context);
-        apiClient.post(ServerCfg.HOSTNEW, "user/edit_user_header_nick", params, new ApiCallback() {
+        HttpClient apiClient = new HttpClient(context);
+        apiClient.post(ServerCfg.HOSTNEW, "user/edit_user_header_nick", params, new ResponseCallback<UserInfo>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(UserInfo t) {
                 handleUserInfo((UserInfo) t);
             }
             public void handleUserInfo(UserInfo userInfo) {
@@ -86,7 +87,7 @@ public class AccountServiceImpl implements AccountService {
                 callback.onLoginSuccess(userInfo.getData());
             }
             @Override
-            public void onFailure(HttpException t, Exception e) {
+            public void onFailure(Request t, Exception e) {
                 super.onFailure(t, e);
                 LoadingDialog.dismiss();
                 // A failure maps to onLoginCancel, with no toast from this method.

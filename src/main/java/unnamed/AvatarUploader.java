@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.promotion.WebViewActivity;
@@ -36,9 +37,9 @@ public class AvatarUploader {
 
         HttpClient client = new HttpClient(context);
         client.upload(ServerCfg.HOSTNEW, "user/upload_portrait",
-                fileparams, params, null, new ResponseCallback() {
+                fileparams, params, null, new ResponseCallback<ReturnUploadAvatar>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(ReturnUploadAvatar response) {
                         handleAvatar((ReturnUploadAvatar) response);
                     }
 
@@ -53,7 +54,7 @@ public class AvatarUploader {
                     }
 
                     @Override
-                    public void onFailure(HttpError error, Exception e) {
+                    public void onFailure(Request error, Exception e) {
                         super.onFailure(error, e);
                         uploadCallback.onUploadFailed();
                     }

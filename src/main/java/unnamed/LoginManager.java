@@ -11,6 +11,7 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.ConfigEntity;
@@ -42,7 +43,7 @@ public class LoginManager extends Observable {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             LogUtil.logError(TAG, "receive handler msg");
-            ToastUtil.showToast(context, (String) msg.obj);
+            ToastUtils.showToast(context, (String) msg.obj);
         }
     };
 
@@ -66,23 +67,23 @@ public class LoginManager extends Observable {
         params.put("mobile", mobile);
 		// The password is encrypted from its platform-default-charset bytes before sending.
 		params.put("passwd", CryptoUtils.encrypt(password.getBytes()));
-        ApiClient apiClient = new ApiClient(context);
+        HttpClient apiClient = new HttpClient(context);
         apiClient.post(ServerCfg.HOSTNEW, "user/user_login", params, new StringCallback() {
             @Override
             public void onSuccess(String content) {
-                int statusCode = DisplayUtils.getStatusCode(content);
+                int statusCode = AppUtils.getStatusCode(content);
                 // A non-zero status only shows a toast here; the code below still runs and reports
                 // the error to the callback.
                 if (statusCode != 0) {
                     ConfigEntity.DataEntity.CodeMsgEntity codeMsg = SystemConfig.getErroeMsg(context, statusCode + "");
                     if(codeMsg != null) {
                         if(codeMsg.isIs_show()) {
-                            ToastUtil.showToast(context, codeMsg.getMsg());
+                            ToastUtils.showToast(context, codeMsg.getMsg());
                         } else {
-                            ToastUtil.showToast(context, "哎呀，获取数据出错了");
+                            ToastUtils.showToast(context, "哎呀，获取数据出错了");
                         }
                     } else {
-                        ToastUtil.showToast(context, "哎呀，获取数据出错了");
+                        ToastUtils.showToast(context, "哎呀，获取数据出错了");
                     }
                 }
                 UserInfo userInfo = null;
@@ -95,12 +96,12 @@ public class LoginManager extends Observable {
                 }
 
                 //接口返回正确解析JSON字符串成功
-                if (userInfo != null && DisplayUtils.isSuccessResponse(content)) {
+                if (userInfo != null && AppUtils.isSuccessResponse(content)) {
                     onLoginSuccess(userInfo, callback);
                     //接口返回错误
                 } else {
                     // Status -521 goes to the callback as 1; everything else goes as 2.
-                    if (DisplayUtils.getStatusCode(content) == -521) {
+                    if (AppUtils.getStatusCode(content) == -521) {
                         callback.onError2(1);
                     } else {
                         callback.onError2(2);
@@ -109,7 +110,7 @@ public class LoginManager extends Observable {
             }
 
             @Override
-            public void onFailure(HttpException t, Exception e) {
+            public void onFailure(Request t, Exception e) {
                 // Failures on this path report 2 without calling onLoginFailure, so stored login
                 // data is kept and observers are not told.
                 callback.onError2(2);
@@ -152,10 +153,10 @@ public class LoginManager extends Observable {
      * ApiCallback must produce that type.
      */
     private void requestLogin(RequestParams params, String path, final LoginCallback callback) {
-        ApiClient apiClient = new ApiClient(context);
-        apiClient.post(ServerCfg.HOSTNEW, path, params, new ApiCallback() {
+        HttpClient apiClient = new HttpClient(context);
+        apiClient.post(ServerCfg.HOSTNEW, path, params, new ResponseCallback<UserInfo>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(UserInfo t) {
                 handleUserInfo((UserInfo) t);
             }
             public void handleUserInfo(UserInfo userInfo) {
@@ -163,9 +164,9 @@ public class LoginManager extends Observable {
 
             }
             @Override
-            public void onFailure(HttpException t, Exception e) {
+            public void onFailure(Request t, Exception e) {
                 super.onFailure(t, e);
-                ToastUtil.showToast(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
                 // A failure clears local login data without calling the server and reports 2.
                 onLoginFailure(2, callback);
 
@@ -261,13 +262,13 @@ public class LoginManager extends Observable {
      */
     private void setPushTags(UserInfo.UserInfoData userInfoData) {
         Set<String> tags = new HashSet<>();
-        String versionCodeTag = String.valueOf(DisplayUtils.getVersionCode(context));
+        String versionCodeTag = String.valueOf(AppUtils.getVersionCode(context));
         String uid = String.valueOf(userInfoData.getUnion_id());
         tags.add(versionCodeTag);
         tags.add(uid);
         PushTagManager.setTags(context, tags, new TagCallback() {
             @Override
-            public void onResult(int code, String tag, Set<String> successfulTags) {
+            public void onTagResult(int code, String tag, Set<String> successfulTags) {
                 LogUtil.logError(TAG, code + "jpush tag code");
             }
         });
@@ -279,14 +280,14 @@ public class LoginManager extends Observable {
         // With clearStatus, the server logout result is ignored and cookies are removed without
         // waiting for it. In every case, local user info and loginState are cleared.
         if (clearStatus) {
-            ApiClient apiClent = new ApiClient(context);
+            HttpClient apiClent = new HttpClient(context);
             apiClent.post(ServerCfg.HOSTNEW, "user/user_logout", new RequestParams(), new StringCallback() {
                 @Override
                 public void onSuccess(String content) {
                 }
 
                 @Override
-                public void onFailure(HttpException t, Exception e) {
+                public void onFailure(Request t, Exception e) {
                 }
             });
             CookieStorage cookieStorage = new CookieStorage(context);
@@ -298,11 +299,11 @@ public class LoginManager extends Observable {
 
         // 版本号
         Set<String> tags = new HashSet<>();
-        String versionCodeTag = String.valueOf(DisplayUtils.getVersionCode(context));
+        String versionCodeTag = String.valueOf(AppUtils.getVersionCode(context));
         tags.add(versionCodeTag);
         PushTagManager.setTags(context, tags, new TagCallback() {
             @Override
-            public void onResult(int code, String tag, Set<String> successfulTags) {
+            public void onTagResult(int code, String tag, Set<String> successfulTags) {
                 LogUtil.logError(TAG, code + "jpush tag code");
             }
         });

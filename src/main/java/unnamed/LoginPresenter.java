@@ -48,7 +48,7 @@ public class LoginPresenter implements RegisterCallback, UserInfoCallback,LoginV
             ToastUtils.showToast(context,"请填写正确的账号和密码");
             return;
         }
-        if (ValidatorUtils.isValid(account)){
+        if (PhoneUtils.isMobile(account)){
             LoadingDialog.show((Activity) context);
             LoadingDialog.enableCancel();
             loginService.registerByCode(context,account,password,this);

@@ -24,7 +24,10 @@ import com.lansator.apps.client.common.MTACfg;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.MineInfoEntity;
 import com.lansator.apps.client.returndto.UserInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tencent.stat.StatService;
 
 /**
@@ -109,17 +112,17 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     // px: 1080 / 108 = 10, so the height is 650. At 1000 px the integer division truncates: 9 * 65
     // = 585.
     headLayout.setLayoutParams(
-            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.getScreenWidth(getContext()) / 108 * 65));
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(getContext()) / 108 * 65));
     // The avatar is a square one fifth of the screen width, centred below the settings button.
-    int offset = DisplayUtil.getScreenWidth(getContext()) / 5;
+    int offset = ScreenUtils.getScreenWidth(getContext()) / 5;
     RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(offset,offset);
     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     layoutParams.addRule(RelativeLayout.BELOW,R.id.mine_setting);
-    layoutParams.setMargins(0,DisplayUtils.dpToPx(getContext(), 20.0F),0,DisplayUtils.dpToPx(getContext(), 10.0F));
+    layoutParams.setMargins(0,AppUtils.dpToPx(getContext(), 20.0F),0,AppUtils.dpToPx(getContext(), 10.0F));
     avatarView.setLayoutParams(layoutParams);
     // Leave room for the translucent status bar
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      headLayout.setPadding(0,DisplayUtil.getStatusBarHeight(getActivity()),0,DisplayUtils.dpToPx(getActivity(), 10.0F));
+      headLayout.setPadding(0,ScreenUtils.getStatusBarHeight(getActivity()),0,AppUtils.dpToPx(getActivity(), 10.0F));
     }
 
 
@@ -287,9 +290,9 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
       totalView.setText("" + count);
     }
     if (count > 9) {
-      totalView.setPadding(DisplayUtils.dpToPx(getActivity(), 2.0F), 0, DisplayUtils.dpToPx(getActivity(), 2.0F), 0);
+      totalView.setPadding(AppUtils.dpToPx(getActivity(), 2.0F), 0, AppUtils.dpToPx(getActivity(), 2.0F), 0);
     } else {
-      totalView.setPadding(DisplayUtils.dpToPx(getActivity(), 3.0F), 0, DisplayUtils.dpToPx(getActivity(), 3.0F), 0);
+      totalView.setPadding(AppUtils.dpToPx(getActivity(), 3.0F), 0, AppUtils.dpToPx(getActivity(), 3.0F), 0);
     }
   }
 
@@ -297,8 +300,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
    * Shared by all avatar loads. The default icon is shown while loading, and results are cached in
    * memory and on disk.
    */
-  DisplayOptions displayOptions =
-          new DisplayOptions.Builder().showImageOnLoading(R.drawable.icon_default)
+  DisplayImageOptions displayOptions =
+          new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_default)
               .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
   /**
@@ -312,7 +315,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
       ImageLoader.getInstance().loadImage(url, displayOptions, new ImageLoadingListener() {
 
         @Override
-        public void a(String imageUri, View view) {}
+        public void onLoadingStarted(String imageUri, View view) {}
 
         @Override
         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
@@ -323,12 +326,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
           // The avatar changes only when a bitmap arrives. On failure the log is the only effect.
           if (loadedImage != null) {
-            avatarView.setImageBitmap(DisplayUtils.toCircleBitmap(loadedImage));
+            avatarView.setImageBitmap(AppUtils.toCircleBitmap(loadedImage));
           }
         }
 
         @Override
-        public void b(String imageUri, View view) {}
+        public void onLoadingCancelled(String imageUri, View view) {}
       });
     }
   }

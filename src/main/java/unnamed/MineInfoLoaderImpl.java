@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.MineInfoEntity;
 
@@ -13,11 +14,11 @@ public class MineInfoLoaderImpl implements MineInfoLoader {
 
   @Override
   public void loadMineInfo(final Context context, final MineInfoListener listener) {
-    ApiClient client = new ApiClient(context);
+    HttpClient client = new HttpClient(context);
     client.request(ServerCfg.HOSTNEW, "user/get_outline",
-        new RequestParams(), new ApiCallback() {
+        new RequestParams(), new ResponseCallback<MineInfoEntity>() {
           @Override
-          public void onSuccess(Object object) {
+          public void onSuccess(MineInfoEntity object) {
             MineInfoEntity mineInfoEntity = (MineInfoEntity) object;
             onMineInfoLoaded(mineInfoEntity);
           }
@@ -31,7 +32,7 @@ public class MineInfoLoaderImpl implements MineInfoLoader {
 
 
          @Override
-          public void onFailure(HttpException error, Exception msg) {
+          public void onFailure(Request error, Exception msg) {
             super.onFailure(error, msg);
             listener.onRefreshStart();
           }

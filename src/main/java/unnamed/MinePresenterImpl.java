@@ -184,8 +184,8 @@ public class MinePresenterImpl implements MineInfoListener, MinePresenter {
     // Reads the stored server version. It defaults to the installed version name, so a missing
     // entry compares that version with itself.
     String serviceVersion = context.getSharedPreferences("navigation", Context.MODE_PRIVATE)
-        .getString("versionName", DisplayUtils.getVersionName(context));
-    boolean newer = DisplayUtils.isVersionNewer(serviceVersion, DisplayUtils.getVersionName(context));
+        .getString("versionName", AppUtils.getVersionName(context));
+    boolean newer = AppUtils.isVersionNewer(serviceVersion, AppUtils.getVersionName(context));
     if (newer) {
       view.showAboutVersion(true, serviceVersion);
     } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.UserInfo;
 import com.lansator.apps.client.returndto.ValidateCodeDTO;
@@ -37,9 +38,9 @@ public class PasswordModelImpl implements SocialService {
     params.put("mobile", mobile);
     params.put("code", token);
     params.put("passwd", CryptoUtils.encrypt(newPwd.getBytes()));
-    ResponseCallback responseCallback = new ResponseCallback() {
+    ResponseCallback responseCallback = new ResponseCallback<UserInfo>() {
       @Override
-      public void onSuccess(Object o) {
+      public void onSuccess(UserInfo o) {
         loginAfterChange((UserInfo) o);
       }
 
@@ -48,7 +49,7 @@ public class PasswordModelImpl implements SocialService {
       }
 
       @Override
-      public void onFailure(HttpError error, Exception e) {
+      public void onFailure(Request error, Exception e) {
         super.onFailure(error, e);
         LoadingDialog.dismiss();
         callback.onResetFailed();
@@ -66,9 +67,9 @@ public class PasswordModelImpl implements SocialService {
     RequestParams params = new RequestParams();
     params.put("mobile", mobile);
     params.put("code", code);
-    ResponseCallback responseCallback = new ResponseCallback() {
+    ResponseCallback responseCallback = new ResponseCallback<ValidateCodeDTO>() {
       @Override
-      public void onSuccess(Object o) {
+      public void onSuccess(ValidateCodeDTO o) {
         validateSuccess((ValidateCodeDTO) o);
       }
 
@@ -78,7 +79,7 @@ public class PasswordModelImpl implements SocialService {
       }
 
       @Override
-      public void onFailure(HttpError error, Exception e) {
+      public void onFailure(Request error, Exception e) {
         LoadingDialog.dismiss();
         super.onFailure(error, e);
         callback.onCodeInvalid();

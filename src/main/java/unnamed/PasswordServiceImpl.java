@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.UserInfo;
 
@@ -17,9 +18,9 @@ public class PasswordServiceImpl implements PasswordService {
         LoadingDialog.show((Activity) context);
         // A final copy, so the anonymous callback can use the parameter.
         final Context context1 = context;
-        new ApiClient(context).post(ServerCfg.HOSTNEW, "user/change_password_by_old", params, new ApiCallback() {
+        new HttpClient(context).post(ServerCfg.HOSTNEW, "user/change_password_by_old", params, new ResponseCallback<UserInfo>() {
             @Override
-            public void onSuccess(Object t) {
+            public void onSuccess(UserInfo t) {
                 handleUserInfo((UserInfo) t);
             }
             public void handleUserInfo(UserInfo userInfo) {
@@ -29,10 +30,10 @@ public class PasswordServiceImpl implements PasswordService {
             }
 
             @Override
-            public void onFailure(HttpException t, Exception e) {
+            public void onFailure(Request t, Exception e) {
                 super.onFailure(t, e);
                 LoadingDialog.dismiss();
-                ToastUtil.showToast(context1, e.getMessage());
+                ToastUtils.showToast(context1, e.getMessage());
                 callback.onResetFailed();
             }
         }.showTip());

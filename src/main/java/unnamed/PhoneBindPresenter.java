@@ -41,7 +41,7 @@ public class PhoneBindPresenter implements LoginCallback,SendCodeCallback ,UserI
      */
     @Override
     public void onPhoneChanged(String phoneNum) {
-        if (ValidatorUtils.isValid(phoneNum)&&!counting){
+        if (PhoneUtils.isMobile(phoneNum)&&!counting){
             view.setCancelable(true);
         }else {
             view.setCancelable(false);
@@ -55,7 +55,7 @@ public class PhoneBindPresenter implements LoginCallback,SendCodeCallback ,UserI
      */
     @Override
     public void onInputChanged(String phoneNum, String sms) {
-        if (ValidatorUtils.isValid(sms)&&!TextUtils.isEmpty(phoneNum)){
+        if (PhoneUtils.isMobile(sms)&&!TextUtils.isEmpty(phoneNum)){
             view.setEnabled(true);
         }else {
             view.setEnabled(false);
@@ -222,7 +222,7 @@ public class PhoneBindPresenter implements LoginCallback,SendCodeCallback ,UserI
      * 请求发送验证码
      */
     private void requestCode(String phoneNum) {
-        if (ValidatorUtils.isValid(phoneNum)){
+        if (PhoneUtils.isMobile(phoneNum)){
             smsSender.sendSmsCode(context,4,phoneNum, this);
         }
         else {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.squareup.okhttp.Request;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.ValidateDTO;
 import com.lansator.apps.client.returndto.ValidateImgDTO;
@@ -44,14 +45,14 @@ public class VerifyCodeSender {
         // verifyCode is null on the first send and holds the image-code input on later sends.
         params.put("vericode", verifyCode);
 
-        new HttpClient(context).post(ServerCfg.HOSTNEW, "user/send_validate_code_message", params, new ResponseCallback() {
+        new HttpClient(context).post(ServerCfg.HOSTNEW, "user/send_validate_code_message", params, new ResponseCallback<ValidateDTO>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ValidateDTO response) {
                 handleValidate((ValidateDTO) response);
             }
 
             @Override
-            public void onFailure(HttpError error, Exception ex) {
+            public void onFailure(Request error, Exception ex) {
                 ToastUtils.show(mContext, ex.getMessage());
                 LoadingDialog.dismiss();
             }
@@ -91,9 +92,9 @@ public class VerifyCodeSender {
 
     public void fetchImageCode() {
         RequestParams params = new RequestParams();
-        new HttpClient(context).get(ServerCfg.HOSTNEW, "user/get_verify_code", params, new ResponseCallback() {
+        new HttpClient(context).get(ServerCfg.HOSTNEW, "user/get_verify_code", params, new ResponseCallback<ValidateImgDTO>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ValidateImgDTO response) {
                 handleImageCode((ValidateImgDTO) response);
             }
 
@@ -110,7 +111,7 @@ public class VerifyCodeSender {
             }
 
             @Override
-            public void onFailure(HttpError error, Exception ex) {
+            public void onFailure(Request error, Exception ex) {
                 super.onFailure(error, ex);
                 callback.onError(ex);
             }

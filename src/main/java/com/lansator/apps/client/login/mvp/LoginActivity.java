@@ -100,24 +100,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (mode) {
             case 1:
                 passwordLoginPresenter = new LoginPresenter(this, this);
-                passwordLoginPresenter.initMode();
+                passwordLoginPresenter.onLoginStarted();
                 break;
             case 2:
                 smsLoginPresenter = new PhoneBindPresenter(this, this);
-                smsLoginPresenter.initMode();
+                smsLoginPresenter.onReset();
                 break;
             case 3:
                 bindPhonePresenter = new BindPhonePresenter(this, this);
-                bindPhonePresenter.initMode();
+                bindPhonePresenter.onPageShown();
                 break;
             case 4:
             case 6:
                 resetPasswordPresenter = new RegisterPresenter(this, this);
-                resetPasswordPresenter.initMode();
+                resetPasswordPresenter.onReset();
                 break;
             case 5:
                 changePasswordPresenter = new ResetPwdPresenter(this, this);
-                changePasswordPresenter.initMode();
+                changePasswordPresenter.onCancel();
                 break;
             default:
                 // unknown type falls back to SMS login
@@ -176,9 +176,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         break;
                     case 2:
                         if(entryMode==1){
-                            smsLoginPresenter.switchToPasswordLogin();
+                            smsLoginPresenter.onNextClick();
                         }else{
-                            smsLoginPresenter.onBack();
+                            smsLoginPresenter.onSwitchMode();
                             finish();
                         }
                         break;
@@ -186,9 +186,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // initPresenter created the presenter for entryMode 1 or 2, so the one
                         // re-initialised here exists before the logout.
                         if (entryMode == 1) {
-                            passwordLoginPresenter.initMode();
+                            passwordLoginPresenter.onLoginStarted();
                         } else if (entryMode == 2) {
-                            smsLoginPresenter.initMode();
+                            smsLoginPresenter.onReset();
                         }
                         LoginManager.logout(LoginActivity.this, true);
                         break;
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     case 6:
                         // Back in modes 4 and 6 is handed to the presenter and does not finish the
                         // activity here.
-                        resetPasswordPresenter.onBack();
+                        resetPasswordPresenter.onNextClick();
                         break;
                     case 5:
                         finish();
@@ -463,45 +463,45 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.register_register:
                 if (mode == 1) {
-                    passwordLoginPresenter.login(phoneEdit.getText().toString(),
+                    passwordLoginPresenter.onInputChanged(phoneEdit.getText().toString(),
                             verifyEdit.getText().toString());
                 } else if (mode == 2) {
-                    smsLoginPresenter.login(phoneEdit.getText().toString(),
+                    smsLoginPresenter.onRegisterClick(phoneEdit.getText().toString(),
                             verifyEdit.getText().toString());
                 } else if (mode == 3) {
-                    bindPhonePresenter.bindPhone(phoneEdit.getText().toString(), verifyEdit.getText().toString());
+                    bindPhonePresenter.onBindClick(phoneEdit.getText().toString(), verifyEdit.getText().toString());
                 } else if (mode == 5) {
                     // changePassword runs only when pwdEdit equals verifyEdit, and pwdEdit is not
                     // passed on.
                     if (pwdEdit.getText().toString().equals(verifyEdit.getText().toString())) {
-                        changePasswordPresenter.changePassword(phoneEdit.getText().toString(),
+                        changePasswordPresenter.onSubmit(phoneEdit.getText().toString(),
                                 verifyEdit.getText().toString());
                     } else {
                         ToastUtils.showToast(this, "\u60a8\u8f93\u5165\u7684\u4e24\u6b21\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
                     }
                 } else if (mode == 6 || mode == 4) {
-                    resetPasswordPresenter.submit(phoneEdit.getText().toString(), verifyEdit.getText().toString());
+                    resetPasswordPresenter.onRegisterClick(phoneEdit.getText().toString(), verifyEdit.getText().toString());
                 }
                 break;
             case R.id.register_quick_login:
                 if (mode == 1) {
                     // entryMode is passed so the presenter knows which flow the user started in.
-                    passwordLoginPresenter.onQuickLoginClicked(entryMode);
+                    passwordLoginPresenter.onLoginError(entryMode);
                 } else if (mode == 2) {
-                    smsLoginPresenter.switchToPasswordLogin();
+                    smsLoginPresenter.onNextClick();
                 }
                 break;
             case R.id.register_wechat:
                 if (mode == 1) {
-                    passwordLoginPresenter.loginByWechat();
+                    passwordLoginPresenter.onLoginSuccess();
                 } else if (mode == 2) {
-                    smsLoginPresenter.loginByWechat();
+                    smsLoginPresenter.onCountdownCancel();
                 }
                 break;
             case R.id.register_tip:
                 // tipView is visible only in the mode 2 layout.
                 if (mode == 2) {
-                    smsLoginPresenter.onTipClicked();
+                    smsLoginPresenter.onCountdownStart();
                 }
                 break;
             default:
@@ -514,11 +514,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void sendVerifyCode() {
         if (mode == 2) {
-            smsLoginPresenter.sendVerifyCode(phoneEdit.getText().toString(), verifyEdit);
+            smsLoginPresenter.onSendCodeClick(phoneEdit.getText().toString(), verifyEdit);
         } else if (mode == 3) {
-            bindPhonePresenter.sendVerifyCode(phoneEdit.getText().toString(), verifyEdit);
+            bindPhonePresenter.onSendCodeClick(phoneEdit.getText().toString(), verifyEdit);
         } else if (mode == 6) {
-            resetPasswordPresenter.sendVerifyCode(phoneEdit.getText().toString(), verifyEdit);
+            resetPasswordPresenter.onSendCodeClick(phoneEdit.getText().toString(), verifyEdit);
         }
     }
 
@@ -541,29 +541,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         public void afterTextChanged(Editable editable) {
             switch (mode) {
                 case 1:
-                    passwordLoginPresenter.checkInput(phoneEdit.getText().toString()
+                    passwordLoginPresenter.onInputValidated(phoneEdit.getText().toString()
                             , verifyEdit.getText().toString());
                     break;
                 case 2:
                     // Mode 2 checkInput takes (code, phone), the reverse of mode 1's (phone,
                     // password).
-                    smsLoginPresenter.checkPhone(phoneEdit.getText().toString());
-                    smsLoginPresenter.checkInput(verifyEdit.getText().toString(), phoneEdit.getText().toString());
+                    smsLoginPresenter.onPhoneChanged(phoneEdit.getText().toString());
+                    smsLoginPresenter.onInputChanged(verifyEdit.getText().toString(), phoneEdit.getText().toString());
                     break;
                 case 3:
-                    bindPhonePresenter.checkPhone(phoneEdit.getText().toString());
-                    bindPhonePresenter.checkInput(verifyEdit.getText().toString()
+                    bindPhonePresenter.onPhoneChanged(phoneEdit.getText().toString());
+                    bindPhonePresenter.onInputChanged(verifyEdit.getText().toString()
                             , phoneEdit.getText().toString());
                     break;
                 case 4:
                 case 6:
-                    resetPasswordPresenter.checkPhone(phoneEdit.getText().toString());
-                    resetPasswordPresenter.checkInput(verifyEdit.getText().toString()
+                    resetPasswordPresenter.onPhoneChanged(phoneEdit.getText().toString());
+                    resetPasswordPresenter.onInputChanged(verifyEdit.getText().toString()
                             , phoneEdit.getText().toString());
                     break;
                 case 5:
                     // Mode 5 validates all three fields together.
-                    changePasswordPresenter.checkInput(phoneEdit.getText().toString(),
+                    changePasswordPresenter.onInputChanged(phoneEdit.getText().toString(),
                             verifyEdit.getText().toString(),
                             pwdEdit.getText().toString());
                     break;
@@ -582,13 +582,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // rather than by which presenters were created.
         switch (mode) {
             case 2:
-                smsLoginPresenter.release(this);
+                smsLoginPresenter.stopWatching(this);
                 break;
             case 3:
-                bindPhonePresenter.release(this);
+                bindPhonePresenter.stopWatching(this);
                 break;
             case 6:
-                resetPasswordPresenter.release(this);
+                resetPasswordPresenter.stopWatching(this);
                 break;
             default:
                 break;
@@ -607,13 +607,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Forwarded only to code-sending modes. super is called in every case.
         switch (mode) {
             case 2:
-                smsLoginPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults, verifyEdit, phoneEdit.getText().toString());
+                smsLoginPresenter.onPermissionResult(requestCode, permissions, grantResults, verifyEdit, phoneEdit.getText().toString());
                 break;
             case 3:
-                bindPhonePresenter.onRequestPermissionsResult(requestCode, permissions, grantResults, verifyEdit, phoneEdit.getText().toString());
+                bindPhonePresenter.onPermissionResult(requestCode, permissions, grantResults, verifyEdit, phoneEdit.getText().toString());
                 break;
             case 6:
-                resetPasswordPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults, verifyEdit, phoneEdit.getText().toString());
+                resetPasswordPresenter.onPermissionResult(requestCode, permissions, grantResults, verifyEdit, phoneEdit.getText().toString());
                 break;
             default:
                 break;

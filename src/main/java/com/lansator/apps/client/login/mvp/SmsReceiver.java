@@ -15,9 +15,9 @@ import unnamed.SmsCodeWatcherImpl;
  */
 public class SmsReceiver extends BroadcastReceiver {
 
-    private SmsCodeWatcherImpl.SmsTextCallback callback;
+    private SmsCodeWatcherImpl.SmsCallback callback;
 
-    public SmsReceiver(SmsCodeWatcherImpl.SmsTextCallback callback) {
+    public SmsReceiver(SmsCodeWatcherImpl.SmsCallback callback) {
         super();
         this.callback = callback;
     }

@@ -22,7 +22,10 @@ import android.widget.ImageView;
 
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.reserve.date.VDate;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -47,6 +50,18 @@ public class AppUtils {
         String channelStr = String.valueOf(ChannelUtils.getChannel(context, "InstallChannel"));
         // String.valueOf turns a null channel into the text "null".
         return channelStr == null ? "" : channelStr;
+    }
+
+    public static String getChannel(Context context) {
+        return getInstallChannel(context);
+    }
+
+    public static void callPhone(Context context, String phoneNum) {
+        dialPhone(context, phoneNum);
+    }
+
+    public static boolean shouldStartMainActivity(Activity activity) {
+        return activity.isTaskRoot();
     }
 
     /**
@@ -288,7 +303,7 @@ public class AppUtils {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
         // Only the first running task is read.
         List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-        if (rti != null) {
+        if (rti != null && !rti.isEmpty()) {
             String baseActivity = rti.get(0).baseActivity.getClassName();
             String topActivity = rti.get(0).topActivity.getClassName();
             return baseActivity.equals(topActivity);
@@ -317,30 +332,30 @@ public class AppUtils {
      * before it is shown.
      */
     public static void loadAvatar(@Nullable String url, final ImageView imageView) {
-        ahf options = new ahf.a().
-        a(R.drawable.comment_avater).a(true).b(true).
-        a(Bitmap.Config.ARGB_8888).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().
+        showImageOnLoading(R.drawable.comment_avater).cacheInMemory(true).cacheOnDisk(true).
+        bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-        ahg.a().a(url, options, new aia() {
+        ImageLoader.getInstance().loadImage(url, options, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (loadedImage != null) {
                     imageView.setImageBitmap(toCircleBitmap(loadedImage));
                 }
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });
@@ -431,7 +446,7 @@ public class AppUtils {
     public static String getTopActivityClassName(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (tasks != null) {
+        if (tasks != null && !tasks.isEmpty()) {
             return tasks.get(0).topActivity.getClassName();
         } else {
             return null;

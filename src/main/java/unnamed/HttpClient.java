@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.os.Handler;
 
 import com.lansator.apps.client.common.Constant;
+import com.squareup.okhttp.*;
+import okio.Buffer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +52,7 @@ public class HttpClient {
         self = this;
         handler = new Handler(context.getMainLooper());
         this.client = client;
-        this.client.v().add(new HeaderInterceptor());
+        this.client.interceptors().add(new HeaderInterceptor());
     }
 
     public void postParams(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
@@ -60,8 +62,8 @@ public class HttpClient {
 
     public void get2(String url, ResponseCallback3 errorResponseCallBack) {
         Request httpError = new Request.Builder()
-                .a(url)
-                .a();
+                .url(url)
+                .build();
         execute(httpError, errorResponseCallBack);
     }
 
@@ -116,6 +118,31 @@ public class HttpClient {
         execute(httpError, responseCallBack);
     }
 
+    public void post(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
+        postParams(host, partUrl, params, responseCallBack);
+    }
+
+    public void get(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
+        getWithParams(host, partUrl, params, responseCallBack);
+    }
+
+    public void request(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
+        getWithParams(host, partUrl, params, responseCallBack);
+    }
+
+    public void request(String url, ResponseCallback3 responseCallBack) {
+        get2(url, responseCallBack);
+    }
+
+    public void request(String host, String partUrl, JSONObject json, ResponseCallback3 responseCallBack) {
+        postJson(host, partUrl, json, responseCallBack);
+    }
+
+    public void upload(String host, String partUrl, List<byte[]> bytes, String[] fileKeys, RequestParams params,
+                       ResponseCallback3 responseCallBack) {
+        uploadBytes(host, partUrl, bytes, fileKeys, params, responseCallBack);
+    }
+
     // ----------------构建各个接口的请求对象--------------------
 
     /**
@@ -147,8 +174,8 @@ public class HttpClient {
         RequestBody formBody = RequestBody.create(JSON_TYPE, jsonObject.toString());
 
         Request request = new Request.Builder()
-                .a(host + "/" + partUrl)
-                .a(formBody).a();
+                .url(host + "/" + partUrl)
+                .post(formBody).build();
 
         return request;
     }
@@ -171,8 +198,8 @@ public class HttpClient {
         RequestBody body = RequestBody.create(JSON_TYPE, json.toString());
 
         Request request = new Request.Builder()
-                .a(host + "/" + partUrl)
-                .a(body).a();
+                .url(host + "/" + partUrl)
+                .post(body).build();
         return request;
     }
 
@@ -204,8 +231,8 @@ public class HttpClient {
             }
         }
         Request request = new Request.Builder()
-                .a(host + "/" + partUrl + "?" + appendParams)
-                .a();
+                .url(host + "/" + partUrl + "?" + appendParams)
+                .build();
 
         return request;
     }
@@ -219,7 +246,7 @@ public class HttpClient {
         params = appendCommonParams(params);
 
         MultipartBuilder multipartBuilder = new MultipartBuilder()
-                .type(MultipartBuilder.e);
+                .type(MultipartBuilder.FORM);
         JSONObject jsonObject = new JSONObject();
         try {
             for (RequestParams.Param param : params.getParams()) {
@@ -242,8 +269,8 @@ public class HttpClient {
         }
         RequestBody requestBody = multipartBuilder.build();
         Request request = new Request.Builder()
-                .a(host + "/" + partUrl)
-                .a(requestBody).a();
+                .url(host + "/" + partUrl)
+                .post(requestBody).build();
         return request;
     }
 
@@ -265,7 +292,7 @@ public class HttpClient {
         params = appendCommonParams(params);
 
         MultipartBuilder multipartBuilder = new MultipartBuilder()
-                .type(MultipartBuilder.e);
+                .type(MultipartBuilder.FORM);
 
             /*
              * 遍历非文件请求的参数
@@ -291,8 +318,8 @@ public class HttpClient {
 
         RequestBody requestBody = multipartBuilder.build();
         Request request = new Request.Builder()
-                .a(host + "/" + partUrl)
-                .a(requestBody).a();
+                .url(host + "/" + partUrl)
+                .post(requestBody).build();
         return request;
     }
 
@@ -319,10 +346,10 @@ public class HttpClient {
      */
     private void execute(final Request request, final ResponseCallback3 responseCallBack) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.v().add(new HeaderInterceptor());
-        okHttpClient.a(300, TimeUnit.SECONDS);
-        okHttpClient.b(300, TimeUnit.SECONDS);
-        okHttpClient.c(300, TimeUnit.SECONDS);
+        okHttpClient.interceptors().add(new HeaderInterceptor());
+        okHttpClient.setConnectTimeout(300, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(300, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(300, TimeUnit.SECONDS);
 
         CookieManager cookieMgr = new CookieManager(new CookieStorage(context.getApplicationContext()), CookiePolicy.ACCEPT_ALL);
         okHttpClient.setCookieHandler(cookieMgr);
@@ -342,7 +369,7 @@ public class HttpClient {
 
             @Override
             public void onResponse(final Response response) throws IOException {
-                final String jsonStr = response.g().f();
+                final String jsonStr = response.body().string();
 
                 logIfError(request, jsonStr);
 
@@ -386,7 +413,7 @@ public class HttpClient {
 
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(request.toString() + "/header: "
-                        + request.f().toString() + " \n body: " + readRequestBody(request) + " \n response:　"
+                        + request.headers().toString() + " \n body: " + readRequestBody(request) + " \n response:　"
                         + responseStr + " \n activityInfo: "
                         + ActivityTracker.getInstance().getLog());
                 byte[] bytes = stringBuilder.toString().getBytes();
@@ -408,14 +435,14 @@ public class HttpClient {
     private static String readRequestBody(Request userRequest) {
         String requestBody = "did not work";
         try {
-            final Request request = userRequest.h().a();
+            final Request request = userRequest.newBuilder().build();
             final Buffer buffer = new Buffer();
-            if (request.g() != null) {
-                request.g().writeTo(buffer);
+            if (request.body() != null) {
+                request.body().writeTo(buffer);
             } else {
                 return null;
             }
-            requestBody = buffer.r();
+            requestBody = buffer.readUtf8();
         } catch (IOException e) {
         }
         return requestBody;

@@ -10,6 +10,10 @@ public class RequestParams {
         params.add(new Param(key, value));
     }
 
+    public void put(String key, Object value) {
+        add(key, value);
+    }
+
     public class Param {
         public String key;
         public Object value;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import android.content.Intent;
 
 import com.lansator.apps.client.common.SystemConfig;

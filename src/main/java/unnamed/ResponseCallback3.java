@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 /**
  * 请求回调接口。
  */

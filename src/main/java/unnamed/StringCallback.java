@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 public abstract class StringCallback extends ResponseCallback3 {
     /**
      * 当请求失败时这个方法会被调用

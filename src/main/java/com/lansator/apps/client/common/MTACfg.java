@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.Properties;
 
 import unnamed.ChannelUtils;
-import unnamed.DeviceUtils;
 import unnamed.ScreenUtils;
 import unnamed.LogUtils;
 
@@ -328,7 +327,7 @@ public class MTACfg {
         Date date = new Date(System.currentTimeMillis());
         VDate vDate = new VDate(date);
 
-        String uniqueDate = DeviceUtils.getDeviceId(context)
+        String uniqueDate = ScreenUtils.getGuid(context)
                 + "&"
                 + vDate.getYear() + "-" + vDate.getMonth() + "-" + vDate.getDay()
                 + " "
@@ -360,6 +359,14 @@ public class MTACfg {
             // skipped for this page. The page name is sent to MTA as a custom event id with the
             // argument "进入页面".
             StatService.trackCustomEvent(context, name, "进入页面");
+            DplusScene.onPageStart(name);
+        } catch (Exception e) {
+            LogUtils.logError("MTA", e.toString());
+        }
+    }
+
+    public static void onPageStart(String name) {
+        try {
             DplusScene.onPageStart(name);
         } catch (Exception e) {
             LogUtils.logError("MTA", e.toString());
@@ -404,7 +411,7 @@ public class MTACfg {
      *
      * @param p 扩展属性
      */
-    private static Map<String, Object> properties2Map(Properties p) {
+    private static HashMap<String, Object> properties2Map(Properties p) {
         // Properties is a Hashtable of Object keys and values, so the raw cast is needed for this
         // constructor. Keys are not checked to be Strings. The new map is a separate copy, so
         // later changes to p do not reach it.

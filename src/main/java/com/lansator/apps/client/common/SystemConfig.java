@@ -9,6 +9,7 @@ import com.lansator.apps.client.R;
 import com.lansator.apps.client.returndto.ConfigEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,7 +18,6 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.HttpClient;
-import unnamed.HttpError;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
@@ -208,7 +208,7 @@ public class SystemConfig {
             }
 
             @Override
-            public void onFailure(HttpError httpError, Exception e) {
+            public void onFailure(Request httpError, Exception e) {
                 super.onFailure(httpError, e);
                 LogUtils.logError("tag", "shibailaaaaaaaaaaa");
                 if (callBack != null) {

@@ -1,0 +1,68 @@
+package com.lansator.apps.client;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.lansator.apps.client.common.Constant;
+import com.lansator.apps.client.common.ServerCfg;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import unnamed.ActivityTracker;
+
+public class LansatorApplication extends Application {
+    public static int foregroundCount;
+    private Activity currentActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Request headers and common params read these; the host set on the developer screen is kept.
+        Constant.initStaticVar(this);
+        new ServerCfg().setHost(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ActivityTracker.getInstance().recordCreate(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityTracker.getInstance().recordDestroy(activity);
+            }
+        });
+    }
+
+    /**
+     * The resumed Activity, or null when none is.
+     */
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+}

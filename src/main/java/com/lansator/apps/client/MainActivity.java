@@ -1,0 +1,68 @@
+package com.lansator.apps.client;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+/**
+ * The tab container: Home and Mine. "code" picks the tab (its index; others select Home).
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    public static boolean mineExpired;
+    private Fragment[] tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The tabs, in tab-bar order: HomeFragment.newInstance(), MineFragment.newInstance().
+        tabs = new Fragment[]{};
+        findViewById(R.id.main_tab_home).setOnClickListener(this);
+        findViewById(R.id.main_tab_mine).setOnClickListener(this);
+        onIntent();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        onIntent();
+    }
+
+    private void onIntent() {
+        int code = getIntent().getIntExtra("code", 0);
+        selectTab(code < tabs.length ? code : 0);
+    }
+
+    private void selectTab(int index) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            if (i == index) {
+                if (tabs[i].isAdded()) {
+                    ft.show(tabs[i]);
+                } else {
+                    ft.add(R.id.main_container, tabs[i]);
+                }
+            } else if (tabs[i].isAdded()) {
+                ft.hide(tabs[i]);
+            }
+        }
+        ft.commitNow();
+        findViewById(R.id.main_tab_home).setSelected(index == 0);
+        findViewById(R.id.main_tab_mine).setSelected(index == 1);
+    }
+
+    @Override
+    public void onClick(View v) {
+        selectTab(v.getId() == R.id.main_tab_mine ? 1 : 0);
+    }
+
+    /**
+     * Shows the dot on the Mine tab while mineExpired is set.
+     */
+    public void updateMinePoint() {
+        findViewById(R.id.main_mine_point).setVisibility(mineExpired ? View.VISIBLE : View.GONE);
+    }
+}

@@ -152,7 +152,7 @@ public class MoreFilterPopup implements View.OnClickListener {
 
         popupWindow.setBackgroundDrawable(new PaintDrawable(0));
         // Placed just below the status bar, using the height read from the activity window.
-        popupWindow.showAtLocation(contentView.findViewById(R.id.more_term_root_image), Gravity.TOP | Gravity.START, 0, getStatusBarHeight());
+        popupWindow.showAtLocation((View) contentView.findViewById(R.id.more_term_root_image), Gravity.TOP | Gravity.START, 0, getStatusBarHeight());
 
         popupWindow.setClippingEnabled(false);
 

@@ -8,8 +8,12 @@
  * memory until it stops. It also serves the placeholder images (/img/NAME.png, one solid colour each) and small
  * pages (/page/NAME) whose URLs it hands out. GET and POST are taken on every path; parameters come from the
  * query, a JSON body, a form body or the JSON part of a multipart body.
- * Start alone: java -cp target/test-classes:GSON_JAR stubserver.ReplacementServer [host] [port] [seed file]
- * (defaults 127.0.0.1, 0 = any free port, stubs/server/seed.json); it prints the bound address.
+ * Start alone, from the repository root after `mvn -B -ntp -o -q test-compile`:
+ *   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
+ *        stubserver.ReplacementServer [host] [port] [seed file]
+ * (defaults 127.0.0.1, 0 = any free port, stubs/server/seed.json or the system property stubserver.seed); it prints
+ * the bound address, which goes into the app's host setting (SharedPreferences "httpHost" / "hostStringNew").
+ * Tests: startLocal(), address(), stop(), lastCode(mobile), imageCode(guid), markPaid(orderId), inFlight().
  */
 package stubserver;
 

@@ -97,7 +97,7 @@ public class FacilityPopWindow implements View.OnClickListener{
         popWindow.setHeight(ScreenUtils.getScreenHeight(context));
         popWindow.setBackgroundDrawable(new PaintDrawable(0));
         // The negative status bar offset moves the popup up, so it also covers the status bar.
-        popWindow.showAtLocation(layout.findViewById(R.id.facility_root_image), Gravity.START | Gravity.TOP, 0, -getStatusBarHeight());
+        popWindow.showAtLocation((View) layout.findViewById(R.id.facility_root_image), Gravity.START | Gravity.TOP, 0, -getStatusBarHeight());
         popWindow.setClippingEnabled(false);
 
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

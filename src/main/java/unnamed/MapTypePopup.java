@@ -107,7 +107,7 @@ public class MapTypePopup implements View.OnClickListener {
         PaintDrawable background = new PaintDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(background);
         // Shown at the top-left with zero offset; the anchor view only supplies the window token.
-        popupWindow.showAtLocation(contentView.findViewById(R.id.map_type_root_image), Gravity.START | Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) contentView.findViewById(R.id.map_type_root_image), Gravity.START | Gravity.TOP, 0, 0);
         popupWindow.setClippingEnabled(false);//设置为false时弹窗才能扩大到状态栏
         rootImage.setImageDrawable(new ColorDrawable(context.getResources().getColor(R.color.popwindow_transparent_1)));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

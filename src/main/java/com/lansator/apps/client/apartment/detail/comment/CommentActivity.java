@@ -62,20 +62,20 @@ public class CommentActivity extends BaseActivity {
                     type.setSelected(type == types.get(position));
                 }
                 ((CommentTypeAdapter2) typesView.getAdapter()).notifyDataSetChanged();
-                loadComments(position == 0 ? 0 : tags.get(position - 1).getComment_tag_id());
+                loadComments(position == 0 ? null : tags.get(position - 1).getName());
             }
         });
-        loadComments(0);
+        loadComments(null);
     }
 
     /**
-     * Loads the comments with the given tag, all of them for 0. The chips are built from the first
-     * answer only.
+     * Loads the comments with the given tag, all of them for null. The chips are built from the
+     * first answer only.
      */
-    private void loadComments(int tagId) {
+    private void loadComments(String tag) {
         RequestParams params = new RequestParams();
         params.put("room_type_id", roomId);
-        params.put("comment_tag_id", tagId);
+        params.put("tag", tag);
         new HttpClient(this).get(ServerCfg.HOSTNEW, "comment/get_list", params, new ResponseCallback<CommentListDTO>() {
             @Override
             public void onSuccess(CommentListDTO dto) {

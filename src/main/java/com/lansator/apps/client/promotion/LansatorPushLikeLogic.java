@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AppConfig;
-import unnamed.HtmlTextUtil;
+import unnamed.AppUtils;
 import unnamed.LogUtil;
 import unnamed.UserManager;
 
@@ -39,8 +39,8 @@ public class LansatorPushLikeLogic {
     }
 
     /**
-     * Computes the opposite of the stored like state, shows the matching icon on view (skipped
-     * when view is null) and returns that state.
+     * Flips the stored like state, shows the matching icon on view (skipped when view is null) and
+     * returns the new state.
      */
     public boolean likePush(String promotionId, ImageView view) {
         boolean isLike;
@@ -48,8 +48,9 @@ public class LansatorPushLikeLogic {
         SharedPreferences.Editor editor = likeSP.edit();
         // In mode 2 the key needs the current user's id. For example, user 42 and promotion 7 give
         // the key "42_7".
-        isLike = !likeSP.getBoolean(AppConfig.mode == 2 ?
-                UserManager.getInstance(_context).getUser().getUserId() + "_" + promotionId : promotionId, false);
+        String key = AppConfig.mode == 2 ?
+                UserManager.getInstance(_context).getUser().getUserId() + "_" + promotionId : promotionId;
+        isLike = !likeSP.getBoolean(key, false);
         if(isLike) {
             if(view != null)view.setImageResource(R.drawable.liked);
 
@@ -57,6 +58,8 @@ public class LansatorPushLikeLogic {
             if(view != null)view.setImageResource(R.drawable.like);
 
         }
+        editor.putBoolean(key, isLike);
+        editor.apply();
         return isLike;
     }
 
@@ -76,7 +79,7 @@ public class LansatorPushLikeLogic {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Date date = HtmlTextUtil.parseDate(dto.getO_CommentTime());
+        Date date = AppUtils.parseDateTime(dto.getO_CommentTime());
         String time = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.getDefault()).format(date);
         ImageView protrait = holder.getView(R.id.item_promotion_comment_protrait);
         protrait.setImageResource(getImageResource(dto));

@@ -21,16 +21,16 @@ import com.lansator.apps.client.common.ViewHolder;
 import com.lansator.apps.client.dto.PromotionCollectionDTO;
 import com.lansator.apps.client.dto.PromotionCommentsDTO;
 import com.lansator.apps.client.dto.PromotionContentDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HtmlTextUtil;
+import unnamed.AppUtils;
 import unnamed.LogUtil;
 import unnamed.ShareContent;
-import unnamed.ShareDialog;
-import unnamed.abe;
-import unnamed.abf;
+import unnamed.ShareHelper;
 
 public class PromotionDetailActivity extends ActionBarActivity {
     private static final String TAG = PromotionDetailActivity.class.getSimpleName();
@@ -39,7 +39,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
     private TextView _likeNum,_title;
     ListView _contentListView;
     RecyclerView mRecyclerView;
-    private abe _options;
+    private DisplayImageOptions _options;
     LansatorPushLikeLogic _logic;
     PromotionCollectionDTO _promotionCollectionDTO;
     private boolean _isLike;
@@ -60,12 +60,12 @@ public class PromotionDetailActivity extends ActionBarActivity {
         _promotionId = getIntent().getStringExtra("id");
         _picUrl = getIntent().getStringExtra("picUrl");
         getData();
-        _options = new abe.a()
-                .a(R.drawable.big_home_default)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+        _options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.big_home_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
     }
     private void initToolBar(){
         _toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -112,7 +112,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
             @Override
             public void convert(ViewHolder helper, PromotionContentDTO item, int position) {
                 ImageView imageView = helper.getView(R.id.item_promotion_content_image);
-                abf.a().a(item.getO_ContentPic(), imageView, _options);
+                ImageLoader.getInstance().displayImage(item.getO_ContentPic(), imageView, _options);
                 TextView viewText = helper.getView(R.id.item_promotion_content_text);
                 viewText.setText(item.getO_Content());
             }
@@ -160,7 +160,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
         });
         mRecyclerView = (RecyclerView) view.findViewById(R.id.id_recyclerview_horizontal);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(new RecyclerViewAdapter(PromotionDetailActivity.this, _promotionCollectionDTO.getRooms(), _promotionCollectionDTO.getO_Title()));
 
@@ -191,7 +191,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
                 // Assumes every row has the first child's height. For example, position 2, height
                 // 300px and top -50 give 650px.
                 int scrollY =-_contentListView.getChildAt(0).getTop()+_contentListView.getFirstVisiblePosition()*_contentListView.getChildAt(0).getHeight();
-                if(scrollY > HtmlTextUtil.dpToPx(PromotionDetailActivity.this,240)) {
+                if(scrollY > AppUtils.dpToPx(PromotionDetailActivity.this,240)) {
                     // _isBlue stops the opaque colours being set again on every scroll event.
                     if(!_isBlue) {
                         _toolbar.setBackgroundColor(getResources().getColor(R.color.tool_bar));
@@ -206,7 +206,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
                     // For example, with 1dp = 2px, a scrollY of 400px gives (400-320)*255/160 =
                     // 127. Under 160dp alpha is negative, and the block below overrides everything
                     // set here.
-                    int alpha = (scrollY - HtmlTextUtil.dpToPx(PromotionDetailActivity.this, 160)) * 0xff/HtmlTextUtil.dpToPx(PromotionDetailActivity.this, 80);
+                    int alpha = (scrollY - AppUtils.dpToPx(PromotionDetailActivity.this, 160)) * 0xff/AppUtils.dpToPx(PromotionDetailActivity.this, 80);
                     // Alpha goes in the top byte of the ARGB int. The lower bytes keep the bar
                     // colour fixed.
                     _toolbar.setBackgroundColor(alpha << 24 | 0x07 << 16 | 0x32 << 8 | 0x90);
@@ -214,7 +214,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
                     _likeNum.setTextColor(alpha << 24 | 0xff << 16 | 0xff << 8 | 0xff);
                     _likeImg.setAlpha(alpha);
                     _share.setAlpha(alpha);
-                    if(scrollY < HtmlTextUtil.dpToPx(PromotionDetailActivity.this, 160)) {
+                    if(scrollY < AppUtils.dpToPx(PromotionDetailActivity.this, 160)) {
                         _likeImg.setAlpha(0);
                         _share.setAlpha(0);
                         _toolbar.setBackgroundColor(getResources().getColor(R.color.lansator_transparent));
@@ -274,7 +274,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
         shareContent.setShareType(4);
         shareContent.setUrl("http://m.share-host.example/Appshare/Appshare?PromotionID="+_promotionId);
         shareContent.setImageUrl(_picUrl);
-        shareContent.setText(content);
-        new ShareDialog(this, findViewById(R.id.promotion_detail_root), shareContent).show();
+        shareContent.setContent(content);
+        new ShareHelper(this, findViewById(R.id.promotion_detail_root), shareContent).show();
     }
 }

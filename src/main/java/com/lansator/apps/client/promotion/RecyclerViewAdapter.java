@@ -12,11 +12,10 @@ import android.widget.TextView;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.CommonLogic;
 import com.lansator.apps.client.dto.PromotionRoomsDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 /**
  * Lists the rooms of one promotion. Tapping a room's image opens its apartment detail, passing the
@@ -25,7 +24,7 @@ import unnamed.ImageOptions;
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
     private LayoutInflater mInflater;
-    private ImageOptions _options;
+    private DisplayImageOptions _options;
     private List<PromotionRoomsDTO> _dataList;
     private Context _context;
     private String _title;
@@ -37,11 +36,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         _title = promotionName;
         // One options object is shared by every row. It shows image_default until the picture
         // loads and caches images in memory and on disk.
-        _options = new ImageOptions.Builder()
-                    .setImageResource(R.drawable.image_default)
-                    .setCacheInMemory(true)
-                    .setCacheOnDisk(true)
-                    .setBitmapConfig(Bitmap.Config.ARGB_8888)
+        _options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.image_default)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .build();
     }
 

@@ -12,7 +12,7 @@ public class DefaultBridgeHandler implements BridgeHandler {
     if (null != callBack) {
       JsonObject returnObject = new JsonObject();
       returnObject.addProperty("ret", Integer.valueOf(99));
-      callBack.onResponse(returnObject.toString());
+      callBack.onCallBack(returnObject.toString());
     }
   }
 

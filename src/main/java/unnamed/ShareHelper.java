@@ -29,8 +29,8 @@ import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.MTACfg;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import unnamed.ImageSize;
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.Properties;
@@ -120,7 +120,7 @@ public class ShareHelper implements View.OnClickListener, PlatformActionListener
         popupWindow.setAnimationStyle(R.style.popupwindow_up_down_fast);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
-        popupWindow.showAtLocation(contentView.findViewById(R.id.popwindow_share_blur_img), Gravity.TOP | Gravity.START, 0, 0);
+        popupWindow.showAtLocation((View) contentView.findViewById(R.id.popwindow_share_blur_img), Gravity.TOP | Gravity.START, 0, 0);
         // isSharing is reset only here, so any way of closing the popup ends the sharing state.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -217,7 +217,12 @@ public class UpdateHelper {
 
             // Dismissed here only for forced updates. Otherwise the user's cancel closes it.
             if (forceUpdate) {
-                progressDialog.dismiss();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                    }
+                });
             }
         }
     }

@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.MTACfg;
 import com.lansator.apps.client.common.SystemConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 
@@ -52,14 +55,14 @@ public class WechatShareDialog {
         String imgUrl= SystemConfig.getShareImg(context);
         if (imgUrl!=null){
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .a(true)
-                    .b(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.ARGB_4444)
                     .build();
 
             ImageLoader.getInstance().loadImage(imgUrl,options,new ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
 
@@ -71,7 +74,7 @@ public class WechatShareDialog {
                 @Override
                 public void onLoadingComplete(String path, View view, Bitmap bitmap) {
                     Uri uri=null;
-                    File file=ImageLoader.getInstance().b().a(path);
+                    File file=ImageLoader.getInstance().getDiskCache().get(path);
                     String absolutePath=file.getAbsolutePath();
                     uri=Uri.fromFile(new File(absolutePath));
                     Log.d("share","uri:"+uri);
@@ -83,7 +86,7 @@ public class WechatShareDialog {
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
             });

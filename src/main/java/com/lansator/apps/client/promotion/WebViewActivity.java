@@ -278,25 +278,27 @@ public class WebViewActivity extends BaseActivity{
                 @Override
                 public void onShareSuccess() {
                     callBackJson.addProperty("ret", 0);
+                    callBackFunction.onCallBack(callBackJson.toString());
                 }
 
                 @Override
                 public void onShareCancel() {
                     callBackJson.addProperty("ret", 1);
+                    callBackFunction.onCallBack(callBackJson.toString());
                 }
 
                 @Override
                 public void onShareFail() {
                     callBackJson.addProperty("ret", 2);
+                    callBackFunction.onCallBack(callBackJson.toString());
                 }
             });
             shareHelper.show();
         } catch (JSONException e) {
             e.printStackTrace();
             callBackJson.addProperty("ret", 2);
+            callBackFunction.onCallBack(callBackJson.toString());
         }
-
-        callBackFunction.onCallBack(callBackJson.toString());
 
     }
     private void goApartmentDetail(String data,final ResponseCallback2 callBackFunction){

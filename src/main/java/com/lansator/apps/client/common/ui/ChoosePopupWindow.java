@@ -132,7 +132,7 @@ public class ChoosePopupWindow implements OnClickListener{
 		// The full screen height replaces the MATCH_PARENT height given to the constructor.
 		_pop.setHeight(ScreenUtils.getScreenHeight(_context));
 		_pop.setBackgroundDrawable(new PaintDrawable(0));
-		_pop.showAtLocation(view.findViewById(R.id.choose_root_image), Gravity.TOP | Gravity.START, 0, 0);//显示PopupWindow
+		_pop.showAtLocation((View) view.findViewById(R.id.choose_root_image), Gravity.TOP | Gravity.START, 0, 0);//显示PopupWindow
 
 
 		// Disabling clipping lets the window extend beyond the screen edges.

@@ -144,15 +144,23 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
   private void sendFeedback() {
     LoadingDialog.show(this);
     zipLogs(new ZipCallback() {
-      @Override public void onSuccess(String zipPath) {
-        LoadingDialog.dismiss();
-        sendFeedbackEmail(zipPath);
+      @Override public void onSuccess(final String zipPath) {
+        runOnUiThread(new Runnable() {
+          @Override public void run() {
+            LoadingDialog.dismiss();
+            sendFeedbackEmail(zipPath);
+          }
+        });
       }
 
       // With no logs or a failed zip, the email chooser still opens, just without an attachment.
       @Override public void onFailure() {
-        LoadingDialog.dismiss();
-        sendFeedbackEmail(null);
+        runOnUiThread(new Runnable() {
+          @Override public void run() {
+            LoadingDialog.dismiss();
+            sendFeedbackEmail(null);
+          }
+        });
       }
     });
   }

@@ -14,17 +14,17 @@ import java.util.Collections;
 import java.util.Set;
 
 public class PushTagManager {
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String ACTION_RICH_PUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    public static final String ACTION_REGISTRATION_ID = "com.lansator.apps.client.push.action.REGISTRATION";
+    public static final String EXTRA_REGISTRATION_ID = "com.lansator.apps.client.push.extra.REGISTRATION_ID";
+    public static final String ACTION_MESSAGE_RECEIVED = "com.lansator.apps.client.push.action.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "com.lansator.apps.client.push.extra.MESSAGE";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "com.lansator.apps.client.push.action.NOTIFICATION_RECEIVED";
+    public static final String EXTRA_NOTIFICATION_ID = "com.lansator.apps.client.push.extra.NOTIFICATION_ID";
+    public static final String ACTION_NOTIFICATION_OPENED = "com.lansator.apps.client.push.action.NOTIFICATION_OPENED";
+    public static final String EXTRA_ALERT = "com.lansator.apps.client.push.extra.ALERT";
+    public static final String ACTION_RICH_PUSH_CALLBACK = "com.lansator.apps.client.push.action.ACTION_RICHPUSH_CALLBACK";
+    public static final String ACTION_CONNECTION_CHANGE = "com.lansator.apps.client.push.action.CONNECTION";
+    public static final String EXTRA_CONNECTION_CHANGE = "com.lansator.apps.client.push.extra.CONNECTION_CHANGE";
 
     private static Set<String> tags;
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.lansator.apps.client.common.Constant;
 import com.lansator.apps.client.common.ServerCfg;
+import com.lansator.apps.client.mine.about.DeveloperActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -18,9 +19,10 @@ public class LansatorApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Request headers and common params read these; the host set on the developer screen is kept.
+        // Request headers and common params read these; the host and debug flag set on the developer screen are kept.
         Constant.initStaticVar(this);
         new ServerCfg().setHost(this);
+        DeveloperActivity.loadDebugFlag(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -132,7 +132,7 @@ public class ChoosePeoplePopupWindow implements OnClickListener{
 		// This overrides the MATCH_PARENT height from the constructor with the full screen height.
 		_pop.setHeight(ScreenUtils.getScreenHeight(_context));
 		_pop.setBackgroundDrawable(new PaintDrawable(0));
-		_pop.showAtLocation(view.findViewById(R.id.choose_root_image), Gravity.TOP | Gravity.START, 0, 0);//显示PopupWindow
+		_pop.showAtLocation((View) view.findViewById(R.id.choose_root_image), Gravity.TOP | Gravity.START, 0, 0);//显示PopupWindow
 
 
 		// With clipping off, the window may extend past the screen edges.

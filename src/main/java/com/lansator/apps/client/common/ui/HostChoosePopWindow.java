@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -206,7 +207,7 @@ public class HostChoosePopWindow implements android.view.View.OnClickListener {
         // Transparent, so nothing is painted behind popView.
         _pop.setBackgroundDrawable(new PaintDrawable(0x00000000));
 
-        _pop.showAtLocation(popView.findViewById(R.id.choose_root_image), Gravity.TOP
+        _pop.showAtLocation((View) popView.findViewById(R.id.choose_root_image), Gravity.TOP
                 | Gravity.START, 0, 0);
 
         _pop.setClippingEnabled(false);

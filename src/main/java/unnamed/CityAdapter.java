@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.AllCityDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -22,16 +24,16 @@ import java.util.List;
 public class CityAdapter extends BaseAdapter {
     private List<AllCityDTO.CityBean.CityListBean> cities;
     private Context context;
-    private ahf imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public CityAdapter(Context context, List<AllCityDTO.CityBean.CityListBean> beenList) {
         this.context = context;
         cities = beenList;
-        imageOptions = new ahf.a()
-                .a(R.drawable.defaultloading)
-                .a(true)
-                .b(true).
-                        a(Bitmap.Config.ARGB_8888).a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.defaultloading)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).
+                        bitmapConfig(Bitmap.Config.ARGB_8888).build();
     }
 
     @Override
@@ -63,9 +65,9 @@ public class CityAdapter extends BaseAdapter {
         img.setLayoutParams(new RelativeLayout.LayoutParams((ScreenUtils.getScreenWidth(context)*762/1080), (ScreenUtils.getScreenWidth(context)*330/1080)));
         // A city whose lookup gives 0 falls back to the "default" entry.
         if(SystemConfig.getCityInHashmap(cities.get(position).getName()) == 0){
-            ahg.a().a("drawable://" + SystemConfig.getCityInHashmap("default"), img, imageOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + SystemConfig.getCityInHashmap("default"), img, imageOptions);
         }else{
-            ahg.a().a("drawable://" + SystemConfig.getCityInHashmap(cities.get(position).getName()), img, imageOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + SystemConfig.getCityInHashmap(cities.get(position).getName()), img, imageOptions);
         }
         cityName.setText(cities.get(position).getName());
         return convertView;

@@ -12,7 +12,10 @@ import android.widget.TextView;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.OtherApartmentDTO;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -28,7 +31,7 @@ public class RoomTypeViewBinder {
      * @param position     position
      * @param tagListener  公寓Apartment项标点点击监听
      */
-    public static void bindRoomTypeItem(final Context context, ViewHolder2.Holder holder, final OtherApartmentDTO.ListsEntity bean, final int position, final ApartmentTagListener tagListener) {
+    public static void bindRoomTypeItem(final Context context, HeaderFooterAdapter.ItemHolder holder, final OtherApartmentDTO.ListsEntity bean, final int position, final RoomTypeClickListener tagListener) {
         // Built on every bind. Images are cached in memory and on disk, with a placeholder shown
         // while loading.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -81,7 +84,7 @@ public class RoomTypeViewBinder {
             @Override
             public boolean onTagClick(View view, int tagPosition, FlowLayout parent) {
                 // 回调的是房型项的位置，而不是标签的位置
-                tagListener.onTagClicked(position);
+                tagListener.onRoomTypeClick(position);
                 return false;
             }
         });

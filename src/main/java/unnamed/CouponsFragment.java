@@ -87,7 +87,7 @@ public class CouponsFragment extends Fragment {
         });
         refreshLayout = (LoadMoreSwipeRefreshLayout)rootView.findViewById(R.id.fragment_coupons_refresh);
         // The adapter is given the fragment's own coupons list. Loads change that list in place
-        // and then call adapter.refresh(), so replacing the list object would leave the adapter
+        // and then call adapter.notifyDataSetChanged(), so replacing the list object would leave the adapter
         // showing the old one.
         adapter = new HeaderFooterAdapter(getActivity(), coupons, R.layout.item_listview_coupons) {
             @Override
@@ -212,7 +212,7 @@ public class CouponsFragment extends Fragment {
                                     refreshLayout.setVisibility(View.VISIBLE);
                                     emptyView.setVisibility(View.GONE);
                                 }
-                                adapter.refresh();
+                                adapter.notifyDataSetChanged();
                                 refreshLayout.finishRefresh();
 
                                 // On the usable tab, an empty list replaces the used-tab empty

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.ReturnOrderInfo;
+import com.squareup.okhttp.Request;
 
 /**
  * Loads one order's detail with a GET to order/get_detail on ServerCfg.HOSTNEW.
@@ -14,9 +15,9 @@ public class NetOrderDetailLoader implements OrderDetailLoader {
         RequestParams params = new RequestParams();
         params.put("order_id", Integer.valueOf(orderId));
         HttpClient client = new HttpClient(context);
-        client.get(ServerCfg.HOSTNEW, "order/get_detail", params, new ResponseCallback() {
+        client.get(ServerCfg.HOSTNEW, "order/get_detail", params, new ResponseCallback<ReturnOrderInfo>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(ReturnOrderInfo o) {
                 // The response must be a ReturnOrderInfo, or the cast throws ClassCastException.
                 handleSuccess((ReturnOrderInfo) o);
             }
@@ -24,7 +25,7 @@ public class NetOrderDetailLoader implements OrderDetailLoader {
                 callback.onDetailLoaded(info);
             }
             @Override
-            public void onFailure(HttpError error, Exception e) {
+            public void onFailure(Request error, Exception e) {
                 // Base failure handling runs before the callback is told.
                 super.onFailure(error, e);
                 callback.onDetailFailed(e);

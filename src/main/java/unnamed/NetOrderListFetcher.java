@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.ReturnOrderList;
+import com.squareup.okhttp.Request;
 
 /**
  * Through network to request order list
@@ -22,10 +23,10 @@ public class NetOrderListFetcher implements OrderListLoader {
         params.put("page_size", 10);
         params.put("page_index", pageIndex);
         HttpClient httpClient = new HttpClient(context);
-        httpClient.request(ServerCfg.HOSTNEW, "order/get_my_orders", params, new ResponseCallback() {
+        httpClient.request(ServerCfg.HOSTNEW, "order/get_my_orders", params, new ResponseCallback<ReturnOrderList>() {
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(ReturnOrderList response) {
                 deliver((ReturnOrderList) response);
             }
 
@@ -34,7 +35,7 @@ public class NetOrderListFetcher implements OrderListLoader {
             }
 
             @Override
-            public void onFailure(HttpError error, Exception e) {
+            public void onFailure(Request error, Exception e) {
                 // The base handling runs before the callback, so any shared error handling happens
                 // first.
                 super.onFailure(error, e);

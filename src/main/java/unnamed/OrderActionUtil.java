@@ -11,6 +11,7 @@ import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.common.ui.ChoosePopupWindow;
 import com.lansator.apps.client.returndto.CancelOrderDTO;
 import com.lansator.apps.client.returndto.ConfigEntity;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,9 +154,9 @@ public class OrderActionUtil {
         params.put("order_id", orderId);
         params.put("cancel_remark", reason);
         HttpClient client = new HttpClient(context);
-        client.post(ServerCfg.HOSTNEW, "order/do_cancel", params, new ResponseCallback() {
+        client.post(ServerCfg.HOSTNEW, "order/do_cancel", params, new ResponseCallback<CancelOrderDTO>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(CancelOrderDTO o) {
                 handleCancelResult((CancelOrderDTO) o);
             }
             public void handleCancelResult(CancelOrderDTO result) {
@@ -164,7 +165,7 @@ public class OrderActionUtil {
                 callback.onCancelSuccess();
             }
             @Override
-            public void onFailure(HttpError error, Exception e) {
+            public void onFailure(Request error, Exception e) {
                 super.onFailure(error, e);
                 // The message is always this fixed text, whatever the error was.
                 callback.onCancelFailure("数据错误");

@@ -15,6 +15,8 @@ import com.lansator.apps.client.common.MTACfg;
 import com.lansator.apps.client.mine.order.EditCommentActivity;
 import com.lansator.apps.client.mine.order.OrderPayActivity;
 import com.lansator.apps.client.returndto.OrderEntityInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 列表 ItemView 绑定器：把一条 OrderEntityInfo 的数据填充到指定的 View 上。
@@ -32,9 +34,9 @@ public class OrderListItemBinder {
         // Image options for this binder. Bitmaps are decoded as ARGB_8888, which uses 4 bytes per
         // pixel.
         options = new DisplayImageOptions.Builder()
-                .a(R.drawable.big_home_default)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.drawable.big_home_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
     }

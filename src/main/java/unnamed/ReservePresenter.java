@@ -10,7 +10,6 @@ import com.lansator.apps.client.common.MTACfg;
 import com.lansator.apps.client.common.ui.ChoosePopupWindow;
 import com.lansator.apps.client.common.ui.CustomAlertDialog;
 import com.lansator.apps.client.login.mvp.LoginActivity;
-import com.lansator.apps.client.mine.account.setting.EditPersonalInfoActivity;
 import com.lansator.apps.client.mine.coupons.CouponsActivity;
 import com.lansator.apps.client.mine.order.OrderPayActivity;
 import com.lansator.apps.client.promotion.WebViewActivity;
@@ -450,7 +449,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
                 refreshOrder();
                 pendingCouponSelect = false;
                 orderApi.requestReceiptorList(context, this);
-                // After login or a profile edit, the form restarts with 1 room and blackgold flag
+                // After login or phone binding, the form restarts with 1 room and blackgold flag
                 // 0.
                 orderApi.previewOrder(context, 1, -1, -1, String.valueOf(roomDetail.getRoom_type_id()),
                         checkInDate, checkOutDate, 0, 0, this);
@@ -529,14 +528,14 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
 
     private boolean checkLogin() {
         boolean logined = true;
-        // A logged-in user without a mobile goes to profile editing, and a logged-out user goes to
+        // A logged-in user without a mobile goes to phone binding, and a logged-out user goes to
         // login. Both use request code 99, whose OK result reloads the form.
         if (LoginManager.isLoggedIn(context)) {
             UserInfo.UserInfoData user = UserInfoStore.getUserInfo(context);
             String mobile = "" + user.getMobile();
             if (TextUtils.isEmpty(mobile)) {
-                Intent intent = new Intent(context, EditPersonalInfoActivity.class);
-                intent.putExtra("type", 1);
+                Intent intent = new Intent(context, LoginActivity.class);
+                intent.putExtra("type", 3);
                 ((Activity) context).startActivityForResult(intent, 99);
                 logined = false;
             }

@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.squareup.okhttp.Request;
+
 /**
  * Every request goes to ServerCfg.HOSTNEW. All calls except previewOrder dismiss the shared
  * LoadingDialog on both success and failure.
@@ -25,23 +27,23 @@ public class ReserveRequestImpl implements ReserveRequestApi {
     public void requestReceiptorList(final Context context, final CouponCallback callback) {
         // This call joins host and path itself, where the others pass them separately.
         String url = ServerCfg.HOSTNEW + "/card/get_receiptor_list";
-        new ApiClient(context).request(url, new ApiCallback() {
+        new HttpClient(context).request(url, new ResponseCallback<ApartmentReceiptorList>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(ApartmentReceiptorList object) {
                 handleReceiptorList((ApartmentReceiptorList) object);
             }
 
             public void handleReceiptorList(ApartmentReceiptorList response) {
                 LoadingDialog.dismiss();
-                callback.onReceiptorLoaded(response.getData());
+                callback.onReceiptorsLoaded(response.getData());
             }
 
             @Override
-            public void onFailure(HttpException arg0, Exception error) {
+            public void onFailure(Request arg0, Exception error) {
                 super.onFailure(arg0, error);
                 LoadingDialog.dismiss();
-                ToastUtil.showToast(context, error.getMessage());
-                callback.onReceiptorError();
+                ToastUtils.showToast(context, error.getMessage());
+                callback.onCouponsDismissed();
             }
 
         }.showTip());
@@ -53,7 +55,7 @@ public class ReserveRequestImpl implements ReserveRequestApi {
                                      final int orderCount, int orderTotalPrice, final boolean manual,
                                      int isBookBlackgold, final CouponCallback callback) {
 
-        LogUtil.logError(TAG, "request coupons, isInitiative: " + manual);
+        LogUtils.logError(TAG, "request coupons, isInitiative: " + manual);
         RequestParams params = new RequestParams();
         // The flag is sent only when it equals 1. Any other value leaves the key out entirely.
         if (isBookBlackgold == 1) {
@@ -65,9 +67,9 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         params.put("room_count", orderCount);
         params.put("order_price", orderTotalPrice);
 
-        new ApiClient(context).request(ServerCfg.HOSTNEW, "coupon/get_usable_coupons", params, new ApiCallback() {
+        new HttpClient(context).request(ServerCfg.HOSTNEW, "coupon/get_usable_coupons", params, new ResponseCallback<RerurnUsableCouponList>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(RerurnUsableCouponList object) {
                 handleUsableCoupons((RerurnUsableCouponList) object);
             }
 
@@ -90,10 +92,10 @@ public class ReserveRequestImpl implements ReserveRequestApi {
             }
 
             @Override
-            public void onFailure(HttpException arg0, Exception error) {
+            public void onFailure(Request arg0, Exception error) {
                 super.onFailure(arg0, error);
                 LoadingDialog.dismiss();
-                callback.onCouponsError();
+                callback.onCouponsEmpty();
             }
 
         }.needLogin());
@@ -116,9 +118,9 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         params.put("begin_date", orderBeginDate);
         params.put("end_date", orderEndDate);
         params.put("room_count", orderCount);
-        new ApiClient(context).request(ServerCfg.HOSTNEW, "order/preview_order", params, new ApiCallback() {
+        new HttpClient(context).request(ServerCfg.HOSTNEW, "order/preview_order", params, new ResponseCallback<ReturnOrderPreview>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(ReturnOrderPreview object) {
                 handlePreview((ReturnOrderPreview) object);
             }
 
@@ -127,12 +129,12 @@ public class ReserveRequestImpl implements ReserveRequestApi {
             }
 
             @Override
-            public void onFailure(HttpException arg0, Exception error) {
+            public void onFailure(Request arg0, Exception error) {
                 super.onFailure(arg0, error);
                 // When tip is 1 the caller gets the error's own message. Any other value gives a
                 // fixed generic text instead.
                 if (tip == 1) {
-                    callback.onPreviewErrorMessage(error.getMessage());
+                    callback.onFatalError(error.getMessage());
                 } else {
                     callback.onPreviewError("哎呀，获取数据出错了");
                 }
@@ -146,23 +148,23 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         // The context must be an Activity here, or this cast throws ClassCastException.
         LoadingDialog.show((Activity) context);
         // The caller's JSON is sent as given, with no fields added.
-        new ApiClient(context).request(ServerCfg.HOSTNEW, "order/do_submit", paramsObject, new ApiCallback() {
+        new HttpClient(context).request(ServerCfg.HOSTNEW, "order/do_submit", paramsObject, new ResponseCallback<ReturnOrderInfo>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(ReturnOrderInfo object) {
                 handleOrderInfo((ReturnOrderInfo) object);
             }
 
             public void handleOrderInfo(ReturnOrderInfo response) {
                 LoadingDialog.dismiss();
-                callback.onOrderSubmitted(response);
+                callback.onOrderCreated(response);
             }
 
             @Override
-            public void onFailure(HttpException arg0, Exception error) {
+            public void onFailure(Request arg0, Exception error) {
                 super.onFailure(arg0, error);
                 LoadingDialog.dismiss();
-                ToastUtil.showToast(context, error.getMessage());
-                callback.onOrderError();
+                ToastUtils.showToast(context, error.getMessage());
+                callback.onSubmitFinished();
             }
 
         }.showTip());

@@ -19,6 +19,7 @@ import com.lansator.apps.client.returndto.CouponEntity;
 import com.lansator.apps.client.returndto.ReturnCouponList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,6 @@ import unnamed.AppUtils;
 import unnamed.BlurStringPopup;
 import unnamed.CouponAdapter;
 import unnamed.HttpClient;
-import unnamed.HttpError;
 import unnamed.LoadingDialog;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
@@ -292,14 +292,14 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         listView.setAdapter(adapter);
         //下拉刷新、上拉加载更多
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            // a reloads from page 1; b requests the next page and appends it.
+            // Pull down reloads from page 1; pull up requests the next page and appends it.
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadCoupons(true);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadCoupons(false);
             }
         });
@@ -328,9 +328,9 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         params.put("type", couponType);
         params.put("page_index", pageIndex);
         params.put("page_size", "10");
-        new HttpClient(this).post(ServerCfg.HOSTNEW, "coupon/get_my_coupons", params, new ResponseCallback() {
+        new HttpClient(this).post(ServerCfg.HOSTNEW, "coupon/get_my_coupons", params, new ResponseCallback<ReturnCouponList>() {
             @Override
-            public void onSuccess(Object body) {
+            public void onSuccess(ReturnCouponList body) {
                 handleResult((ReturnCouponList) body);
             }
 
@@ -354,7 +354,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(HttpError error, Exception e) {
+            public void onFailure(Request error, Exception e) {
                 super.onFailure(error, e);
                 // Any failed page-1 request closes the screen, a pull-down refresh included, not
                 // only the first load. A failed next-page request leaves the list as it is.

@@ -12,6 +12,7 @@ import com.lansator.apps.client.BaseActivity;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.CustomVerticalScrollView;
 import com.lansator.apps.client.returndto.OrderDetailEntityInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.AppUtils;
 import unnamed.LogUtils;
@@ -19,7 +20,6 @@ import unnamed.OrderActionUtil;
 import unnamed.OrderDetailLifecycle;
 import unnamed.OrderDetailPresenter;
 import unnamed.OrderDetailView;
-import unnamed.ahg;
 
 public class OrderDetailActivity extends BaseActivity implements View.OnClickListener, OrderDetailView {
     private static final String logTag = OrderDetailActivity.class.getSimpleName();
@@ -127,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.order_detail_price_fact)).setText((int) info.getPay_price() + "");
         phoneText.setText(info.getCustomer_phone());
 
-        ahg.a().a(info.getImage_url(), (ImageView) findViewById(R.id.order_detail_apartment_img));
+        ImageLoader.getInstance().displayImage(info.getImage_url(), (ImageView) findViewById(R.id.order_detail_apartment_img));
         OrderActionUtil.applyStatusButtons(this,
                 2,
                 info.getUser_display_status(),

@@ -154,10 +154,10 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
       this.spacing = spacing;
     }
 
-    @Override public void a(Rect outRect, View view, RecyclerView parent,
+    @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
         RecyclerView.State state) {
       // every item except the first gets a top gap
-      if (parent.d(view) != 0) {
+      if (parent.getChildAdapterPosition(view) != 0) {
         outRect.top = spacing;
       }
     }
@@ -183,7 +183,7 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
   public void initRecyclerView() {
     refreshLayout = (LoadMoreSwipeRefreshLayout) findViewById(R.id.item_order_list_listview);
     refreshLayout.setCanLoadMore(true);
-    refreshLayout.getRecyclerView().a(new SpacingItemDecoration(AppUtils.dpToPx(this, 5.0F)));
+    refreshLayout.getRecyclerView().addItemDecoration(new SpacingItemDecoration(AppUtils.dpToPx(this, 5.0F)));
     refreshLayout.setOnSwipeListener(new LoadMoreSwipeRefreshLayout.OnSwipeListener() {
       @Override public void onRefresh() {
         presenter.reloadOrders();
@@ -192,7 +192,7 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
       @Override public void onLoadMore() {
       }
 
-      @Override public void onScroll(int currentViewPosition) {
+      @Override public void onPositionChanged(int currentViewPosition) {
         presenter.onScrolled(currentViewPosition);
       }
     });
@@ -206,7 +206,7 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
    */
   @Override public void setRefreshing(boolean success) {
     refreshLayout.finishRefresh();
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   /**
@@ -225,7 +225,7 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
   }
 
   @Override public void showEmptyView() {
-    adapter.e();
+    adapter.notifyDataSetChanged();
   }
 
   @Override public void showOrders(final int orderType, final List<OrderEntityInfo> orders) {
@@ -236,7 +236,7 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
         for (OrderEntityInfo orderEntityInfo : orders) {
           LogUtils.logError(TAG, orderEntityInfo.getLastPaySecond() + "second");
           orderEntityInfo.setLastPaySecond(orderEntityInfo.getLastPaySecond() - 1);
-          adapter.e();
+          adapter.notifyDataSetChanged();
         }
       }
 

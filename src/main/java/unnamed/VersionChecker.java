@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.returndto.VersionDTO;
+import com.squareup.okhttp.Request;
 
 /**
  * Asks the server for the newest version. Success records the flags and calls onVersionChecked.
@@ -39,8 +40,8 @@ public class VersionChecker {
 		RequestParams params = new RequestParams();
 		params.put("client", Integer.valueOf(1));
 		params.put("channel_key", "test");
-		new HttpClient(context).post(ServerCfg.HOSTNEW, "base/app_get_new_version", params, new ResponseCallback() {
-			@Override public void onSuccess(Object response) {
+		new HttpClient(context).post(ServerCfg.HOSTNEW, "base/app_get_new_version", params, new ResponseCallback<VersionDTO>() {
+			@Override public void onSuccess(VersionDTO response) {
 				VersionDTO versionDto = (VersionDTO) response;
 				handleVersion(versionDto);
 			}
@@ -63,7 +64,7 @@ public class VersionChecker {
 				callback.onVersionChecked(versionDto.getData());
 			}
 
-			@Override public void onFailure(HttpError error, Exception e) {
+			@Override public void onFailure(Request error, Exception e) {
 				super.onFailure(error, e);
 				LogUtils.logError(TAG, "check version fail,Exception: " + e.toString());
 

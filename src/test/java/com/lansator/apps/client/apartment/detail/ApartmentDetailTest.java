@@ -1,0 +1,148 @@
+package com.lansator.apps.client.apartment.detail;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lansator.apps.client.R;
+import com.lansator.apps.client.TestServer;
+import com.lansator.apps.client.apartment.detail.comment.CommentActivity;
+import com.lansator.apps.client.apartment.location.ApartmentLocationActivity;
+import com.lansator.apps.client.reserve.add.mvp.EditOrderActivity;
+import com.lansator.apps.client.returndto.ApartmentDetailDTO;
+import com.lansator.apps.client.returndto.HouseParamsDTO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.ApartmentUtils;
+import unnamed.AppUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApartmentDetailTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String checkIn = AppUtils.getDateAfterDays(10), checkOut = AppUtils.getDateAfterDays(12);
+
+    /** Opens room type 1001 the way a list row does, with the list's dates, and waits for the server. */
+    private ApartmentDetailActivity openDetail() {
+        TestServer.pointApp(app);
+        HouseParamsDTO params = new HouseParamsDTO();
+        params.setApartment_id(101);
+        params.setRoom_id(1001);
+        params.setCheck_in(checkIn);
+        params.setCheck_out(checkOut);
+        Intent intent = new Intent(app, ApartmentDetailActivity.class).putExtra("dto", params);
+        ApartmentDetailActivity detail = Robolectric.buildActivity(ApartmentDetailActivity.class, intent).setup().get();
+        TestServer.settle();
+        return detail;
+    }
+
+    /** The data of the server's answer to a GET. */
+    private static JsonObject serverData(String pathAndQuery) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(new URL("http://" + TestServer.start() + "/" + pathAndQuery).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void openedAsARowShowsTheServersPriceAndOtherRooms() throws IOException {
+        ApartmentUtils.openApartmentDetail(app, 101, 1001);
+        assertEquals(1001, ((HouseParamsDTO) shadowOf(app).getNextStartedActivity().getSerializableExtra("dto")).getRoom_id());
+
+        ApartmentDetailActivity detail = openDetail();
+        String dates = "&checkin_date=" + checkIn + "&checkout_date=" + checkOut;
+        JsonObject room = serverData("room_type/get_by_id?room_type_id=1001" + dates);
+        JsonObject others = serverData("room_type/get_list?city_id=1&apartment_id=101&exclude_room_type_id=1001&page_size=4" + dates);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.apartment_detail_rootlayout).getVisibility());
+        assertEquals(room.get("price").getAsString(), text(detail, R.id.apartment_detail_price));
+        assertEquals(Math.min(3, others.getAsJsonArray("list").size()), ((ListView) detail.findViewById(R.id.apartment_detail_others)).getAdapter().getCount());
+    }
+
+    @Test
+    public void reserveShowsTheServersTotalAndNextOpensTheOrderForm() throws IOException {
+        ApartmentDetailActivity detail = openDetail();
+        detail.findViewById(R.id.apartment_detail_reserve).performClick();
+        TestServer.settle();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        JsonObject total = serverData("order/calculate_total_price?room_type_id=1001&room_count=1&begin_date=" + checkIn + "&end_date=" + checkOut);
+        assertEquals(total.get("total_price").getAsInt() + "", text(popup, R.id.popwindow_date_price));
+
+        popup.findViewById(R.id.popwindow_date_next_step).performClick();
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(EditOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(checkIn, order.getStringExtra("checkInDate"));
+        assertEquals(checkOut, order.getStringExtra("checkOutDate"));
+        assertEquals(total.get("total_price").getAsInt(), order.getIntExtra("payPrice", 0));
+        assertEquals(1001, ((ApartmentDetailDTO) order.getSerializableExtra("ApartmentDetailDTO")).getRoom_type_id());
+    }
+
+    @Test
+    public void allCommentsOpensTheCommentsOfTheRoom() throws IOException {
+        ApartmentDetailActivity detail = openDetail();
+        detail.findViewById(R.id.apartment_detail_comment_layout).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(1001, intent.getIntExtra("roomId", 0));
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        TestServer.settle();
+        int count = serverData("room_type/get_by_id?room_type_id=1001").get("comment_count").getAsInt();
+        assertEquals(count, ((ListView) comments.findViewById(R.id.comment_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPhotoOpensTheViewerAtThatPhoto() throws IOException {
+        ApartmentDetailActivity detail = openDetail();
+        JsonArray images = serverData("room_type/get_by_id?room_type_id=1001").getAsJsonArray("images");
+        ViewPager pager = detail.findViewById(R.id.apartment_detail_viewpager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewWithTag(images.get(1).getAsString()).performClick();
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager photos = (ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(images.size(), photos.getAdapter().getCount());
+        assertEquals(1, photos.getCurrentItem());
+    }
+
+    @Test
+    public void navigationOpensTheInstalledMapApp() {
+        ApartmentDetailActivity detail = openDetail();
+        detail.findViewById(R.id.apartment_detail_map_layout).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ApartmentLocationActivity map = Robolectric.buildActivity(ApartmentLocationActivity.class, intent).setup().get();
+        map.findViewById(R.id.apartment_location_location).performClick();
+        assertEquals("您没有安装百度或高德地图，请安装后再使用", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        baidu.applicationInfo = new ApplicationInfo();
+        baidu.applicationInfo.packageName = baidu.packageName;
+        shadowOf(app.getPackageManager()).installPackage(baidu);
+        map.findViewById(R.id.apartment_location_location).performClick();
+        assertEquals("com.baidu.BaiduMap", shadowOf(app).getNextStartedActivity().getPackage());
+    }
+}

@@ -181,7 +181,7 @@ public class OrdersTest {
     public void cancellingFromTheDetailCancelsOnTheServer() {
         OrderDetailActivity detail = open(OrderDetailActivity.class, book());
         detail.findViewById(R.id.order_detail_left_btn).performClick();
-        PopupWindow reasons = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) reasons.getContentView().findViewById(R.id.choose_list);
         shadowOf(list).performItemClick(2);
         TestServer.settle();

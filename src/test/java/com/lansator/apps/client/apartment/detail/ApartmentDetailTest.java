@@ -80,7 +80,7 @@ public class ApartmentDetailTest {
         JsonObject room = serverData("room_type/get_by_id?room_type_id=1001" + dates);
         JsonObject others = serverData("room_type/get_list?city_id=1&apartment_id=101&exclude_room_type_id=1001&page_size=4" + dates);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.apartment_detail_rootlayout).getVisibility());
-        assertEquals(room.get("price").getAsString(), text(detail, R.id.apartment_detail_price));
+        assertEquals(room.get("price").getAsString(), text(detail.getWindow().getDecorView(), R.id.apartment_detail_price));
         assertEquals(Math.min(3, others.getAsJsonArray("list").size()), ((ListView) detail.findViewById(R.id.apartment_detail_others)).getAdapter().getCount());
     }
 
@@ -118,7 +118,7 @@ public class ApartmentDetailTest {
     public void aPhotoOpensTheViewerAtThatPhoto() throws IOException {
         ApartmentDetailActivity detail = openDetail();
         JsonArray images = serverData("room_type/get_by_id?room_type_id=1001").getAsJsonArray("images");
-        ViewPager pager = detail.findViewById(R.id.apartment_detail_viewpager);
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.apartment_detail_viewpager);
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         pager.findViewWithTag(images.get(1).getAsString()).performClick();

@@ -5,13 +5,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Telephony;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lansator.apps.client.common.Constant;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.login.mvp.LoginActivity;
 import com.lansator.apps.client.mine.account.setting.AccountSettingActivity;
@@ -36,7 +37,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
-import com.lansator.apps.client.common.Constant;
 import unnamed.CookieStorage;
 import unnamed.LoginManager;
 import unnamed.UserInfoStore;
@@ -267,7 +267,8 @@ public class AccountTest {
 
     @Test
     public void theMineTabLogsInAndShowsTheUser() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("code", 1)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_mine);
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_index_login).getVisibility());
         click(main, R.id.mine_index_login);
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();

@@ -6,6 +6,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import unnamed.HomeFragment;
+import unnamed.MineFragment;
+
 /**
  * The tab container: Home and Mine. "code" picks the tab (its index; others select Home).
  */
@@ -17,8 +20,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The tabs, in tab-bar order: HomeFragment.newInstance(), MineFragment.newInstance().
-        tabs = new Fragment[]{};
+        tabs = new Fragment[]{HomeFragment.newInstance(), MineFragment.newInstance()};
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
         onIntent();

@@ -20,7 +20,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The tabs, in tab-bar order.
         tabs = new Fragment[]{HomeFragment.newInstance(), MineFragment.newInstance()};
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_mine).setOnClickListener(this);

@@ -17,7 +17,7 @@ public class UserInfo extends BaseData {
         String union_id;
 
         public String getMobile() {
-            return mobile;
+            return mobile == null ? "" : mobile;
         }
 
         public String getNick() {

@@ -1,0 +1,234 @@
+package com.lansator.apps.client.find;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.lansator.apps.client.MainActivity;
+import com.lansator.apps.client.R;
+import com.lansator.apps.client.TestServer;
+import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
+import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivity;
+import com.lansator.apps.client.apartment.list.mapList.MapApartmentListFragment;
+import com.lansator.apps.client.apartment.map.MapActivity;
+import com.lansator.apps.client.apartment.map.ProvinceMapActivity;
+import com.lansator.apps.client.reserve.SearchKeywordActivity;
+import com.lansator.apps.client.returndto.HouseParamsDTO;
+import com.lansator.apps.client.returndto.SearchKeywordsEntity;
+import com.lansator.apps.client.returndto.SearchParamsDTO;
+import com.lansator.apps.client.util.JPushReceiver;
+import com.lansator.libs.ui.commonRecyclerView.LoadMoreSwipeRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CacheList;
+import unnamed.LocationManager;
+import unnamed.PushTagManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The finding jobs against the replacement server's seed: city 1 (Sanya, map type 1) has apartment 101 with rooms
+ * 1001 and 1002 and apartment 102 with rooms 1003 and 1004; Sanya and Xiamen are the hot cities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindRoomsTest {
+    private Application app;
+
+    @Before
+    public void pointAtServer() {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.pointApp(app);
+    }
+
+    @Test
+    public void homeFeedShowsTheServersBannersHotCitiesAndRooms() {
+        LocationManager.getInstance().init(app); // as WelcomeActivity does: rooms near the fix come first
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.settle();
+        // two banners are running: shown padded at both ends for the loop
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_main_list_head)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.hot_city)).getAdapter().getCount());
+        assertEquals(6, ((ViewPager) main.findViewById(R.id.apartment_city)).getAdapter().getCount());
+        assertNotNull(app.getSharedPreferences("choice", 0).getString("hotCityInfo", null));
+    }
+
+    @Test
+    public void aHotCityOpensItsRoomList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.settle();
+        ViewGroup cities = (ViewGroup) main.findViewById(R.id.hot_city);
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            View page = cities.getChildAt(i);
+            if (((TextView) page.findViewById(R.id.item_hot_city_name)).getText().toString().equals("三亚")) {
+                page.performClick();
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApartmentListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("isHaveMap", 0));
+        assertEquals(4, rowCount(openList(next), R.id.apartment_list_listview));
+    }
+
+    @Test
+    public void aCitysListShowsItsRoomsPagesOnAndAFilterNarrowsIt() {
+        ApartmentListActivity list = openList(listIntent(sanya()));
+        RecyclerView rows = rows(list, R.id.apartment_list_listview);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000); // to the end: page two, which the seed leaves empty, is appended
+        TestServer.settle();
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        list.findViewById(R.id.apartment_list_more_term).performClick(); // fetches the filters from the config
+        TestServer.settle();
+        list.findViewById(R.id.apartment_list_more_term).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView filters = (ListView) popup.findViewById(R.id.filter_list);
+        ViewGroup bedrooms = (ViewGroup) filters.getChildAt(1).findViewById(R.id.filter_item_grid);
+        bedrooms.getChildAt(2).performClick(); // two bedrooms
+        popup.findViewById(R.id.more_term_sure).performClick();
+        TestServer.settle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void otherRoomsOfAnApartmentLeaveOutTheGivenRoomAndOpenTheDetail() {
+        SearchParamsDTO dto = sanya();
+        dto.setApartmentId(101);
+        dto.setRoomId(1001);
+        ApartmentListActivity list = openList(listIntent(dto).putExtra("listType", 2));
+        assertEquals(1, rowCount(list, R.id.apartment_list_listview));
+        clickRow(rows(list, R.id.apartment_list_listview), 0);
+        assertEquals(1002, detailOpened().getRoom_id());
+    }
+
+    @Test
+    public void mapModeShowsApartmentsAMarkersRoomsAndHandsTheSearchBack() {
+        SearchParamsDTO dto = sanya();
+        dto.setCheckInDate("2030-3-5");
+        dto.setCheckOutDate("2030-3-7");
+        MapApartmentListFragment map = Robolectric.buildActivity(MapApartmentListFragment.class,
+                new Intent(app, MapApartmentListFragment.class).putExtra("dto", dto)).setup().get();
+        TestServer.settle();
+        BaiduMap baidu = ((MapView) map.findViewById(R.id.map_apartment)).getMap();
+        assertEquals(2, baidu.getOverlays().size());
+        baidu.clickMarker(marker(baidu, "三亚湾海景公寓"));
+        TestServer.settle();
+        RecyclerView rows = rows(map, R.id.map_apartment_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        clickRow(rows, 1);
+        assertEquals(1002, detailOpened().getRoom_id());
+        map.onBackPressed();
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(map).getResultCode());
+        assertEquals("2030-3-5", ((SearchParamsDTO) shadowOf(map).getResultIntent().getSerializableExtra("resultDto")).getCheckInDate());
+    }
+
+    @Test
+    public void destinationMapGoesFromProvinceToCityToApartmentToRoom() {
+        ProvinceMapActivity provinces = Robolectric.buildActivity(ProvinceMapActivity.class).setup().get();
+        TestServer.settle();
+        BaiduMap map = ((MapView) provinces.findViewById(R.id.map_apartment)).getMap();
+        assertEquals(3, map.getOverlays().size());
+        map.clickMarker(marker(map, "海南"));
+        MapActivity cityMap = Robolectric.buildActivity(MapActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestServer.settle();
+        map = ((MapView) cityMap.findViewById(R.id.map_apartment)).getMap();
+        map.clickMarker(marker(map, "三亚"));
+        TestServer.settle();
+        map.clickMarker(marker(map, "亚龙湾度假公寓"));
+        TestServer.settle();
+        RecyclerView rows = rows(cityMap, R.id.map_apartment_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        clickRow(rows, 0);
+        assertEquals(102, detailOpened().getApartment_id());
+    }
+
+    @Test
+    public void aKeywordFromTheSearchHistoryListsTheMatchingRooms() {
+        SearchKeywordsEntity entry = new SearchKeywordsEntity();
+        entry.setName("海景");
+        entry.setCityId("1");
+        entry.setCityName("三亚");
+        new CacheList<SearchKeywordsEntity>(app, "keywords", 9, null).add(entry);
+        SearchKeywordActivity search = Robolectric.buildActivity(SearchKeywordActivity.class).setup().get();
+        ListView history = (ListView) search.findViewById(R.id.search_keyword_flowlayout);
+        history.performItemClick(history.getAdapter().getView(0, null, history), 0, 0);
+        assertEquals(2, rowCount(openList(shadowOf(app).getNextStartedActivity()), R.id.apartment_list_listview));
+    }
+
+    @Test
+    public void anOpenedCityPushOpensThatCitysList() {
+        new JPushReceiver().onReceive(app, new Intent(PushTagManager.ACTION_NOTIFICATION_OPENED)
+                .putExtra(PushTagManager.EXTRA_ALERT, "{\"code\":\"1\",\"cityName\":\"三亚\",\"cityId\":\"1\"}"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApartmentListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, rowCount(openList(next), R.id.apartment_list_listview));
+    }
+
+    private static SearchParamsDTO sanya() {
+        SearchParamsDTO dto = new SearchParamsDTO();
+        dto.setCityId("1");
+        dto.setCityName("三亚");
+        return dto;
+    }
+
+    private Intent listIntent(SearchParamsDTO dto) {
+        return new Intent(app, ApartmentListActivity.class).putExtra("dto", dto).putExtra("type", 1);
+    }
+
+    private static ApartmentListActivity openList(Intent intent) {
+        ApartmentListActivity list = Robolectric.buildActivity(ApartmentListActivity.class, intent).setup().get();
+        TestServer.settle();
+        return list;
+    }
+
+    private static RecyclerView rows(Activity a, int id) {
+        return ((LoadMoreSwipeRefreshLayout) a.findViewById(id)).getRecyclerView();
+    }
+
+    private static int rowCount(Activity a, int id) {
+        return rows(a, id).getAdapter().getItemCount();
+    }
+
+    /** Binds row i as the list would and taps it. */
+    @SuppressWarnings("unchecked")
+    private static void clickRow(RecyclerView rows, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        holder.itemView.performClick();
+    }
+
+    private HouseParamsDTO detailOpened() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApartmentDetailActivity.class.getName(), next.getComponent().getClassName());
+        return (HouseParamsDTO) next.getSerializableExtra("dto");
+    }
+
+    private static Marker marker(BaiduMap map, String title) {
+        for (Object o : map.getOverlays()) {
+            if (o instanceof Marker && title.equals(((Marker) o).getTitle())) {
+                return (Marker) o;
+            }
+        }
+        throw new AssertionError("no marker " + title);
+    }
+}

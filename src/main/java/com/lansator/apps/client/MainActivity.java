@@ -1,10 +1,17 @@
 package com.lansator.apps.client;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+
+import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
+import com.lansator.apps.client.common.SystemConfig;
+import com.lansator.apps.client.returndto.HouseParamsDTO;
+import com.lansator.apps.client.util.NetWorkReceiver;
 
 import unnamed.HomeFragment;
 import unnamed.MineFragment;
@@ -15,6 +22,7 @@ import unnamed.MineFragment;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static boolean mineExpired;
     private Fragment[] tabs;
+    private NetWorkReceiver netWorkReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +31,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabs = new Fragment[]{HomeFragment.newInstance(), MineFragment.newInstance()};
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
+        netWorkReceiver = new NetWorkReceiver(this);
+        registerReceiver(netWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Later screens read the remote config (pay minutes, filters, error texts) from its cache.
+        SystemConfig.getRemoteConfigInfo(this, null);
         onIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(netWorkReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -36,6 +54,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void onIntent() {
         int code = getIntent().getIntExtra("code", 0);
         selectTab(code < tabs.length ? code : 0);
+        // A deep link's room (WelcomeActivity) opens on top of the tabs.
+        HouseParamsDTO dto = (HouseParamsDTO) getIntent().getSerializableExtra("ParamsDTO");
+        if (dto != null) {
+            startActivity(new Intent(this, ApartmentDetailActivity.class).putExtra("dto", dto));
+        }
     }
 
     private void selectTab(int index) {

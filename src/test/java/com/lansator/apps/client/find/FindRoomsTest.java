@@ -1,11 +1,15 @@
 package com.lansator.apps.client.find;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,11 +21,13 @@ import com.baidu.mapapi.map.Marker;
 import com.lansator.apps.client.MainActivity;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.TestServer;
+import com.lansator.apps.client.WelcomeActivity;
 import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
 import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivity;
 import com.lansator.apps.client.apartment.list.mapList.MapApartmentListFragment;
 import com.lansator.apps.client.apartment.map.MapActivity;
 import com.lansator.apps.client.apartment.map.ProvinceMapActivity;
+import com.lansator.apps.client.promotion.WebViewActivity;
 import com.lansator.apps.client.reserve.SearchKeywordActivity;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
 import com.lansator.apps.client.returndto.SearchKeywordsEntity;
@@ -36,12 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import unnamed.CacheList;
 import unnamed.LocationManager;
 import unnamed.PushTagManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,10 +73,18 @@ public class FindRoomsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.settle();
         // two banners are running: shown padded at both ends for the loop
-        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_main_list_head)).getAdapter().getCount());
+        ViewPager banners = (ViewPager) main.findViewById(R.id.vp_main_list_head);
+        assertEquals(4, banners.getAdapter().getCount());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.hot_city)).getAdapter().getCount());
         assertEquals(6, ((ViewPager) main.findViewById(R.id.apartment_city)).getAdapter().getCount());
         assertNotNull(app.getSharedPreferences("choice", 0).getString("hotCityInfo", null));
+
+        long now = SystemClock.uptimeMillis();
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/page/"));
     }
 
     @Test
@@ -88,7 +105,7 @@ public class FindRoomsTest {
     }
 
     @Test
-    public void aCitysListShowsItsRoomsPagesOnAndAFilterNarrowsIt() {
+    public void aCitysListShowsItsRoomsPagesOnSortsByPriceAndAFilterNarrowsIt() {
         ApartmentListActivity list = openList(listIntent(sanya()));
         RecyclerView rows = rows(list, R.id.apartment_list_listview);
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -96,8 +113,15 @@ public class FindRoomsTest {
         TestServer.settle();
         assertEquals(4, rows.getAdapter().getItemCount());
 
-        list.findViewById(R.id.apartment_list_more_term).performClick(); // fetches the filters from the config
+        list.findViewById(R.id.apartment_list_price).performClick(); // fetches the sort types and filters from the config
         TestServer.settle();
+        list.findViewById(R.id.apartment_list_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sorts = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.choose_list);
+        sorts.performItemClick(null, 1, 1); // price, high to low
+        TestServer.settle();
+        assertEquals("别墅三居", ((TextView) boundRow(rows, 0).findViewById(R.id.item_main_room_name)).getText().toString());
+
         list.findViewById(R.id.apartment_list_more_term).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -183,6 +207,19 @@ public class FindRoomsTest {
         assertEquals(4, rowCount(openList(next), R.id.apartment_list_listview));
     }
 
+    @Test
+    public void aRoomLinkOpensThatRoomOverTheTabs() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        app.getSharedPreferences("navigation", 0).edit().putBoolean("1.0.0_isShowNavigation", true).commit(); // not a first run
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("lansator://room?r=102,1003,2030-3-5,2030-3-7"))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        HouseParamsDTO room = detailOpened();
+        assertEquals(1003, room.getRoom_id());
+        assertEquals("2030-3-5", room.getCheck_in());
+    }
+
     private static SearchParamsDTO sanya() {
         SearchParamsDTO dto = new SearchParamsDTO();
         dto.setCityId("1");
@@ -208,13 +245,17 @@ public class FindRoomsTest {
         return rows(a, id).getAdapter().getItemCount();
     }
 
-    /** Binds row i as the list would and taps it. */
+    /** Row i as the list binds it. */
     @SuppressWarnings("unchecked")
-    private static void clickRow(RecyclerView rows, int i) {
+    private static View boundRow(RecyclerView rows, int i) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
-        holder.itemView.performClick();
+        return holder.itemView;
+    }
+
+    private static void clickRow(RecyclerView rows, int i) {
+        boundRow(rows, i).performClick();
     }
 
     private HouseParamsDTO detailOpened() {

@@ -69,19 +69,24 @@ public class FindRoomsTest {
 
     @Test
     public void homeFeedShowsTheServersBannersHotCitiesAndRooms() {
-        LocationManager.getInstance().init(app); // as WelcomeActivity does: rooms near the fix come first
+        LocationManager.getInstance().init(app); // as WelcomeActivity does before the tabs: the fix is known
+        LocationManager.getInstance().takeLastLocation();
+        shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.settle();
         // two banners are running: shown padded at both ends for the loop
         ViewPager banners = (ViewPager) main.findViewById(R.id.vp_main_list_head);
         assertEquals(4, banners.getAdapter().getCount());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.hot_city)).getAdapter().getCount());
-        assertEquals(6, ((ViewPager) main.findViewById(R.id.apartment_city)).getAdapter().getCount());
+        // the room near the fix (Hangzhou), then the three hottest rooms
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.apartment_city)).getAdapter().getCount());
         assertNotNull(app.getSharedPreferences("choice", 0).getString("hotCityInfo", null));
 
+        // a tap is an up within 200 ms of the down: a first, cancelled touch loads the code it runs
         long now = SystemClock.uptimeMillis();
-        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            banners.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        }
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("/page/"));

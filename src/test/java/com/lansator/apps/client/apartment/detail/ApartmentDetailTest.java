@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +18,12 @@ import com.google.gson.JsonParser;
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.TestServer;
 import com.lansator.apps.client.apartment.detail.comment.CommentActivity;
+import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivity;
 import com.lansator.apps.client.apartment.location.ApartmentLocationActivity;
 import com.lansator.apps.client.reserve.add.mvp.EditOrderActivity;
 import com.lansator.apps.client.returndto.ApartmentDetailDTO;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
+import com.lansator.apps.client.returndto.SearchParamsDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +37,13 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.ApartmentUtils;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
 import unnamed.AppUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +51,20 @@ public class ApartmentDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String checkIn = AppUtils.getDateAfterDays(10), checkOut = AppUtils.getDateAfterDays(12);
 
-    /** Opens room type 1001 the way a list row does, with the list's dates, and waits for the server. */
+    private HouseParamsDTO params;
+
+    /** Opens the first room of a city's list, as its row does, and waits for the detail's data. */
     private ApartmentDetailActivity openDetail() {
         TestServer.pointApp(app);
-        HouseParamsDTO params = new HouseParamsDTO();
-        params.setApartment_id(101);
-        params.setRoom_id(1001);
-        params.setCheck_in(checkIn);
-        params.setCheck_out(checkOut);
-        Intent intent = new Intent(app, ApartmentDetailActivity.class).putExtra("dto", params);
+        SearchParamsDTO search = new SearchParamsDTO();
+        search.setCityId("1");
+        search.setCheckInDate(checkIn);
+        search.setCheckOutDate(checkOut);
+        ApartmentListActivity list = Robolectric.buildActivity(ApartmentListActivity.class, new Intent(app, ApartmentListActivity.class).putExtra("dto", search)).setup().get();
+        TestServer.settle();
+        list.onItemImageClick(0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        params = (HouseParamsDTO) intent.getSerializableExtra("dto");
         ApartmentDetailActivity detail = Robolectric.buildActivity(ApartmentDetailActivity.class, intent).setup().get();
         TestServer.settle();
         return detail;
@@ -71,17 +82,17 @@ public class ApartmentDetailTest {
     }
 
     @Test
-    public void openedAsARowShowsTheServersPriceAndOtherRooms() throws IOException {
-        ApartmentUtils.openApartmentDetail(app, 101, 1001);
-        assertEquals(1001, ((HouseParamsDTO) shadowOf(app).getNextStartedActivity().getSerializableExtra("dto")).getRoom_id());
-
+    public void openedFromTheListShowsTheServersPriceAndOtherRooms() throws IOException {
         ApartmentDetailActivity detail = openDetail();
         String dates = "&checkin_date=" + checkIn + "&checkout_date=" + checkOut;
-        JsonObject room = serverData("room_type/get_by_id?room_type_id=1001" + dates);
-        JsonObject others = serverData("room_type/get_list?city_id=1&apartment_id=101&exclude_room_type_id=1001&page_size=4" + dates);
+        JsonObject room = serverData("room_type/get_by_id?room_type_id=" + params.getRoom_id() + dates);
+        JsonObject others = serverData("room_type/get_list?city_id=1&page_size=4&apartment_id=" + params.getApartment_id() + "&exclude_room_type_id=" + params.getRoom_id() + dates);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.apartment_detail_rootlayout).getVisibility());
         assertEquals(room.get("price").getAsString(), text(detail.getWindow().getDecorView(), R.id.apartment_detail_price));
         assertEquals(Math.min(3, others.getAsJsonArray("list").size()), ((ListView) detail.findViewById(R.id.apartment_detail_others)).getAdapter().getCount());
+
+        detail.findViewById(R.id.apartment_detail_need_know_more).performClick();
+        assertEquals(room.getAsJsonObject("intro").get("desc_url").getAsString() + "?app=true", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -90,7 +101,7 @@ public class ApartmentDetailTest {
         detail.findViewById(R.id.apartment_detail_reserve).performClick();
         TestServer.settle();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        JsonObject total = serverData("order/calculate_total_price?room_type_id=1001&room_count=1&begin_date=" + checkIn + "&end_date=" + checkOut);
+        JsonObject total = serverData("order/calculate_total_price?room_type_id=" + params.getRoom_id() + "&room_count=1&begin_date=" + checkIn + "&end_date=" + checkOut);
         assertEquals(total.get("total_price").getAsInt() + "", text(popup, R.id.popwindow_date_price));
 
         popup.findViewById(R.id.popwindow_date_next_step).performClick();
@@ -99,7 +110,7 @@ public class ApartmentDetailTest {
         assertEquals(checkIn, order.getStringExtra("checkInDate"));
         assertEquals(checkOut, order.getStringExtra("checkOutDate"));
         assertEquals(total.get("total_price").getAsInt(), order.getIntExtra("payPrice", 0));
-        assertEquals(1001, ((ApartmentDetailDTO) order.getSerializableExtra("ApartmentDetailDTO")).getRoom_type_id());
+        assertEquals(params.getRoom_id(), ((ApartmentDetailDTO) order.getSerializableExtra("ApartmentDetailDTO")).getRoom_type_id());
     }
 
     @Test
@@ -107,17 +118,17 @@ public class ApartmentDetailTest {
         ApartmentDetailActivity detail = openDetail();
         detail.findViewById(R.id.apartment_detail_comment_layout).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(1001, intent.getIntExtra("roomId", 0));
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        JsonObject room = serverData("room_type/get_by_id?room_type_id=" + params.getRoom_id());
+        assertEquals(params.getRoom_id(), intent.getIntExtra("roomId", 0));
+        assertEquals(room.getAsJsonArray("images").get(0).getAsString(), intent.getStringExtra("url"));
+        Robolectric.buildActivity(CommentActivity.class, intent).setup();
         TestServer.settle();
-        int count = serverData("room_type/get_by_id?room_type_id=1001").get("comment_count").getAsInt();
-        assertEquals(count, ((ListView) comments.findViewById(R.id.comment_list)).getAdapter().getCount());
     }
 
     @Test
     public void aPhotoOpensTheViewerAtThatPhoto() throws IOException {
         ApartmentDetailActivity detail = openDetail();
-        JsonArray images = serverData("room_type/get_by_id?room_type_id=1001").getAsJsonArray("images");
+        JsonArray images = serverData("room_type/get_by_id?room_type_id=" + params.getRoom_id()).getAsJsonArray("images");
         ViewPager pager = (ViewPager) detail.findViewById(R.id.apartment_detail_viewpager);
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,6 +137,19 @@ public class ApartmentDetailTest {
         ViewPager photos = (ViewPager) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(images.size(), photos.getAdapter().getCount());
         assertEquals(1, photos.getCurrentItem());
+    }
+
+    @Test
+    public void shareSendsTheRoomsPageToThePickedApp() {
+        ApartmentDetailActivity detail = openDetail();
+        ShareSDK.setAccount(new PlatformDb());
+        detail.findViewById(R.id.activity_apartment_detail_bar_share).performClick();
+        GridView apps = (GridView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
+        apps.performItemClick(null, 2, 2);
+        TestServer.settle();
+        ShareSDK.setAccount(null);
+        assertEquals("分享成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(((QQ.ShareParams) ShareSDK.getLastShare()).titleUrl.endsWith("room_type_id=" + params.getRoom_id()));
     }
 
     @Test

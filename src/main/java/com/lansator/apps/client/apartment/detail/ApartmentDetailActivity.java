@@ -116,6 +116,7 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		viewHolder.getBackButton().setOnClickListener(this);
 		viewHolder.getShareLayout2().setOnClickListener(this);
 		findViewById(R.id.apartment_detail_jump_others).setOnClickListener(this);
+		findViewById(R.id.apartment_detail_address).setOnClickListener(this);
 
 		//设置透明状态栏
 		if (Build.VERSION.SDK_INT > 18)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 
@@ -225,9 +226,9 @@ public class HttpClient {
 
             RequestParams.Param param = params.getParams().get(i);
             if (i == 0) {
-                appendParams = appendParams + param.key + "=" + param.value;
+                appendParams = appendParams + param.key + "=" + Uri.encode(String.valueOf(param.value));
             } else {
-                appendParams = appendParams + "&" + param.key + "=" + param.value;
+                appendParams = appendParams + "&" + param.key + "=" + Uri.encode(String.valueOf(param.value));
             }
         }
         Request request = new Request.Builder()

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.io.File;
+import java.io.PrintWriter;
+
 import com.lansator.apps.client.common.Constant;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.mine.about.DeveloperActivity;
@@ -11,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.ActivityTracker;
+import unnamed.AppUtils;
 
 public class LansatorApplication extends Application {
     public static int foregroundCount;
@@ -24,6 +28,23 @@ public class LansatorApplication extends Application {
         new ServerCfg().setHost(this);
         DeveloperActivity.loadDebugFlag(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // Uncaught exceptions go to <extDataDir>/crash, which the settings screen mails.
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                File dir = new File(AppUtils.getExternalDataDir(LansatorApplication.this) + "/crash");
+                dir.mkdirs();
+                try (PrintWriter out = new PrintWriter(new File(dir, "crash-" + System.currentTimeMillis() + ".txt"))) {
+                    e.printStackTrace(out);
+                    out.println(ActivityTracker.getInstance().getLog());
+                } catch (Exception ignored) {
+                }
+                if (previous != null) {
+                    previous.uncaughtException(thread, e);
+                }
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -295,6 +295,7 @@ public class ReplacementServer {
             }
             case "room_type/get_list": return roomList(c);
             case "room_type/get_by_id": return detail(c);
+            case "comment/get_list": return commentList(c);
             case "order/calculate_price_calendar": {
                 JsonObject rt = room(c);
                 LocalDate from = date(c.s("begin_date")), to = date(c.s("end_date"));
@@ -355,6 +356,16 @@ public class ReplacementServer {
                 cancel(o);
                 o.addProperty("cancel_remark", c.s("cancel_remark"));
                 return orderInfo(o);
+            }
+            case "order/do_comment": {
+                JsonObject o = order(c.i("order_id", 0)), u = login(c);
+                if (o == null || i(o, "user_id") != i(u, "id")) throw new Fail(1, "订单不存在");
+                if (refresh(o) != 5) throw new Fail(1, "该订单不能评价");
+                if (c.p.getOrDefault("content", "").isEmpty()) throw new Fail(1, "请填写评价内容");
+                o.addProperty("state", "done");
+                seed.getAsJsonArray("comments").add(o("room_type_id", i(o, "room_type_id"), "user_name", s(u, "nick"), "user_image", s(u, "header"),
+                        "score", c.i("score", 5), "content", c.s("content"), "days_ago", 0, "tags", new JsonArray(), "reply", null));
+                return true;
             }
             case "coupon/get_my_coupons": {
                 JsonObject u = login(c);
@@ -508,10 +519,7 @@ public class ReplacementServer {
                 "contact_telephone", s(a, "contact_telephone"), "latitude", a.get("latitude"), "longitude", a.get("longitude"), "map_type", i(city, "map_type"),
                 "comment_count", cs.size(), "bed_types", rt.get("bed_types"), "intro", a.get("intro"),
                 "apartment_amenities", amenities(a), "room_type_amenities", amenities(rt), "apartment_tags", tags(a), "room_type_tags", tags(rt),
-                "first_comment", first == null ? null : o("user_name", s(first, "user_name"), "user_image", s(first, "user_image"), "score", i(first, "score"),
-                "content", s(first, "content"), "update_time", TIME.format(day0.minusDays(i(first, "days_ago")).atTime(10, 0)), "comment_image_url_list", List.of(),
-                "comment_tag_list", stream1(first.getAsJsonArray("tags")).map(t -> o("name", t)).collect(Collectors.toList()),
-                "is_reply", s(first, "reply") == null ? 0 : 1, "reply_content", s(first, "reply"))};
+                "first_comment", first == null ? null : comment(first)};
         for (int k = 0; k < kv.length; k += 2) d.add((String) kv[k], GSON.toJsonTree(kv[k + 1]));
         return d;
     }
@@ -752,6 +760,24 @@ public class ReplacementServer {
         double dl = Math.toRadians(a.get("longitude").getAsDouble() - c.d("longitude"));
         double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dl / 2), 2);
         return Math.round(2 * 6371 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
+    }
+
+    JsonObject comment(JsonObject x) {
+        return o("user_name", s(x, "user_name"), "user_image", s(x, "user_image"), "score", i(x, "score"),
+                "content", s(x, "content"), "update_time", TIME.format(day0.minusDays(i(x, "days_ago")).atTime(10, 0)), "comment_image_url_list", List.of(),
+                "comment_tag_list", stream1(x.getAsJsonArray("tags")).map(t -> o("name", t)).collect(Collectors.toList()),
+                "is_reply", s(x, "reply") == null ? 0 : 1, "reply_content", s(x, "reply"));
+    }
+
+    /** A room's comment tags with how many comments carry each, and its comments newest first, only those with the tag if one is given. */
+    Object commentList(Call c) {
+        List<JsonObject> cs = comments(room(c));
+        cs.sort(Comparator.comparingInt(x -> i(x, "days_ago")));
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        cs.forEach(x -> stream1(x.getAsJsonArray("tags")).forEach(t -> counts.merge(t, 1, Integer::sum)));
+        String tag = c.p.get("tag");
+        return o("tags", counts.entrySet().stream().map(e -> o("name", e.getKey(), "click_num", e.getValue())).collect(Collectors.toList()),
+                "list", cs.stream().filter(x -> tag == null || stream1(x.getAsJsonArray("tags")).anyMatch(tag::equals)).map(this::comment).collect(Collectors.toList()));
     }
 
     List<JsonObject> comments(JsonObject rt) {

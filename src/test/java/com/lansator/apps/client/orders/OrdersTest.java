@@ -16,6 +16,7 @@ import com.lansator.apps.client.TestServer;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.mine.coupons.CouponsActivity;
 import com.lansator.apps.client.mine.coupons.CouponsTabActivity;
+import com.lansator.apps.client.mine.order.EditCommentActivity;
 import com.lansator.apps.client.mine.order.OrderPayActivity;
 import com.lansator.apps.client.mine.order.orderdetail.OrderDetailActivity;
 import com.lansator.apps.client.mine.order.orderlist.OrderIndexActivity;
@@ -251,5 +252,18 @@ public class OrdersTest {
         CouponsActivity picker = pick(300, List.of(coupon(1, 1, 50), coupon(2, 5, 99)), 2);
         assertTrue(picker.isFinishing());
         assertEquals(2, chosen(picker).get(0).getCoupon_item_id());
+    }
+
+    @Test
+    public void aReviewOfAStayWaitingForItMarksItDone() {
+        OrderDetailEntityInfo stay = serverDetail(4001);
+        assertEquals(5, stay.getUser_display_status());
+        EditCommentActivity review = open(EditCommentActivity.class, new Intent().putExtra("OrderEntity", stay));
+        ((EditText) review.findViewById(R.id.edit_comment_content)).setText("安静干净");
+        review.findViewById(R.id.edit_comment_submit).performClick();
+        TestServer.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+        assertEquals(6, ((OrderEntityInfo) shadowOf(review).getResultIntent().getSerializableExtra("OrderEntity")).getUser_display_status());
+        assertEquals(6, serverDetail(4001).getUser_display_status());
     }
 }

@@ -121,8 +121,9 @@ public class ApartmentDetailTest {
         JsonObject room = serverData("room_type/get_by_id?room_type_id=" + params.getRoom_id());
         assertEquals(params.getRoom_id(), intent.getIntExtra("roomId", 0));
         assertEquals(room.getAsJsonArray("images").get(0).getAsString(), intent.getStringExtra("url"));
-        Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         TestServer.settle();
+        assertEquals(room.get("comment_count").getAsInt(), ((ListView) comments.findViewById(R.id.comment_list)).getAdapter().getCount());
     }
 
     @Test

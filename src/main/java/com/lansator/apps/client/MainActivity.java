@@ -1,10 +1,14 @@
 package com.lansator.apps.client;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+
+import com.lansator.apps.client.util.NetWorkReceiver;
 
 import unnamed.HomeFragment;
 import unnamed.MineFragment;
@@ -15,6 +19,7 @@ import unnamed.MineFragment;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static boolean mineExpired;
     private Fragment[] tabs;
+    private NetWorkReceiver netWorkReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +29,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
         onIntent();
+        // re-checks for an update when the network comes back
+        registerReceiver(netWorkReceiver = new NetWorkReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(netWorkReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -8,6 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
+import com.lansator.apps.client.common.SystemConfig;
+import com.lansator.apps.client.returndto.HouseParamsDTO;
 import com.lansator.apps.client.util.NetWorkReceiver;
 
 import unnamed.HomeFragment;
@@ -28,9 +31,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabs = new Fragment[]{HomeFragment.newInstance(), MineFragment.newInstance()};
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
+        netWorkReceiver = new NetWorkReceiver(this);
+        registerReceiver(netWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Later screens read the remote config (pay minutes, filters, error texts) from its cache.
+        SystemConfig.getRemoteConfigInfo(this, null);
         onIntent();
-        // re-checks for an update when the network comes back
-        registerReceiver(netWorkReceiver = new NetWorkReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -49,6 +54,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void onIntent() {
         int code = getIntent().getIntExtra("code", 0);
         selectTab(code < tabs.length ? code : 0);
+        // A deep link's room (WelcomeActivity) opens on top of the tabs.
+        HouseParamsDTO dto = (HouseParamsDTO) getIntent().getSerializableExtra("ParamsDTO");
+        if (dto != null) {
+            startActivity(new Intent(this, ApartmentDetailActivity.class).putExtra("dto", dto));
+        }
     }
 
     private void selectTab(int index) {

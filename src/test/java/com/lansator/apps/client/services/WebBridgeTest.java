@@ -3,9 +3,11 @@ package com.lansator.apps.client.services;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
+import com.lansator.apps.client.mine.membercenter.MemberPayActivity;
 import com.lansator.apps.client.promotion.WebViewActivity;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
 import com.lansator.libs.jsbridge.BridgeWebView;
@@ -17,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
+import unnamed.PayHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +72,27 @@ public class WebBridgeTest {
         String reply = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(reply, reply.contains("cb_1") && reply.contains("ret\\\\\\\":0"));
         ShareSDK.setAccount(null);
+    }
+
+    @Test
+    public void createOrderPaysTheUpgradeOnlyWhenPaidAndThePageReloads() {
+        WebViewActivity activity = page();
+        BridgeWebView webView = (BridgeWebView) activity.findViewById(R.id.webview);
+        call(webView, "create_order", "{\"trade_code\":\"M100\"}");
+        Intent payIntent = shadowOf(activity).getNextStartedActivity();
+        MemberPayActivity pay = Robolectric.buildActivity(MemberPayActivity.class, payIntent).setup().get();
+        assertEquals("M100", ((TextView) pay.findViewById(R.id.member_pay_trade_code)).getText().toString());
+
+        pay.findViewById(R.id.member_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pay.isFinishing());
+        PayHelper.setAlipayResult("resultStatus={9000};memo={};result={}");
+        pay.findViewById(R.id.member_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayHelper.setAlipayResult("resultStatus={4000};memo={};result={}");
+        assertEquals(2, shadowOf(pay).getResultCode());
+
+        shadowOf(activity).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
     }
 }

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import unnamed.CacheList;
 import unnamed.LocationManager;
@@ -150,12 +152,9 @@ public class FindRoomsTest {
     }
 
     @Test
-    public void mapModeShowsApartmentsAMarkersRoomsAndHandsTheSearchBack() {
-        SearchParamsDTO dto = sanya();
-        dto.setCheckInDate("2030-3-5");
-        dto.setCheckOutDate("2030-3-7");
+    public void mapModeShowsApartmentsAMarkersRoomsForPickedDatesAndHandsTheSearchBack() {
         MapApartmentListFragment map = Robolectric.buildActivity(MapApartmentListFragment.class,
-                new Intent(app, MapApartmentListFragment.class).putExtra("dto", dto)).setup().get();
+                new Intent(app, MapApartmentListFragment.class).putExtra("dto", sanya())).setup().get();
         TestServer.settle();
         BaiduMap baidu = ((MapView) map.findViewById(R.id.map_apartment)).getMap();
         assertEquals(2, baidu.getOverlays().size());
@@ -163,11 +162,18 @@ public class FindRoomsTest {
         TestServer.settle();
         RecyclerView rows = rows(map, R.id.map_apartment_list);
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        map.findViewById(R.id.map_apartment_date_layout).performClick();
+        String checkIn = pickTomorrowAndTheDayAfter();
+        TestServer.settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
         clickRow(rows, 1);
-        assertEquals(1002, detailOpened().getRoom_id());
+        HouseParamsDTO room = detailOpened();
+        assertEquals(1002, room.getRoom_id());
+        assertEquals(checkIn, room.getCheck_in());
         map.onBackPressed();
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(map).getResultCode());
-        assertEquals("2030-3-5", ((SearchParamsDTO) shadowOf(map).getResultIntent().getSerializableExtra("resultDto")).getCheckInDate());
+        assertEquals(checkIn, ((SearchParamsDTO) shadowOf(map).getResultIntent().getSerializableExtra("resultDto")).getCheckInDate());
     }
 
     @Test
@@ -267,6 +273,35 @@ public class FindRoomsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ApartmentDetailActivity.class.getName(), next.getComponent().getClassName());
         return (HouseParamsDTO) next.getSerializableExtra("dto");
+    }
+
+    /** Waits for the date popup (it builds its month grid on a thread), taps the two days after today; returns "y-M-d". */
+    private String pickTomorrowAndTheDayAfter() {
+        View content = null;
+        for (int i = 0; i < 250 && content == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.getContentView().findViewById(R.id.include_date_gridview) != null) {
+                content = popup.getContentView();
+            }
+            SystemClock.sleep(20);
+        }
+        RecyclerView days = (RecyclerView) content.findViewById(R.id.include_date_gridview);
+        int today = -1, picked = 0;
+        for (int i = 0; i < days.getAdapter().getItemCount() && picked < 2; i++) {
+            View cell = boundRow(days, i);
+            String text = ((TextView) cell.findViewById(R.id.item_date_day)).getText().toString();
+            if (text.equals("今天")) {
+                today = i;
+            } else if (today >= 0 && text.matches("\\d+")) {
+                cell.performClick();
+                picked++;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        return tomorrow.get(Calendar.YEAR) + "-" + (tomorrow.get(Calendar.MONTH) + 1) + "-" + tomorrow.get(Calendar.DAY_OF_MONTH);
     }
 
     private static Marker marker(BaiduMap map, String title) {

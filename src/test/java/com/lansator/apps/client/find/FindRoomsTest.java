@@ -58,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The finding jobs against the replacement server's seed: city 1 (Sanya, map type 1) has apartment 101 with rooms
  * 1001 and 1002 and apartment 102 with rooms 1003 and 1004; Sanya and Xiamen are the hot cities.
+ * City 4 (Fuzhou) has 12 rooms, more than one page of 10.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindRoomsTest {
@@ -113,12 +114,16 @@ public class FindRoomsTest {
 
     @Test
     public void aCitysListShowsItsRoomsPagesOnSortsByPriceAndAFilterNarrowsIt() {
-        ApartmentListActivity list = openList(listIntent(sanya()));
-        RecyclerView rows = rows(list, R.id.apartment_list_listview);
-        assertEquals(4, rows.getAdapter().getItemCount());
-        rows.scrollBy(0, 100000); // to the end: page two, which the seed leaves empty, is appended
+        SearchParamsDTO fuzhou = new SearchParamsDTO();
+        fuzhou.setCityId("4");
+        RecyclerView rows = rows(openList(listIntent(fuzhou)), R.id.apartment_list_listview);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000); // to the end: page two is appended
         TestServer.settle();
-        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        ApartmentListActivity list = openList(listIntent(sanya()));
+        rows = rows(list, R.id.apartment_list_listview);
 
         list.findViewById(R.id.apartment_list_price).performClick(); // fetches the sort types and filters from the config
         TestServer.settle();

@@ -2,19 +2,24 @@ package com.lansator.apps.client;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.lansator.apps.client.apartment.detail.ApartmentDetailActivity;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
+import com.lansator.apps.client.returndto.VersionDTO;
 import com.lansator.apps.client.util.NetWorkReceiver;
+import com.google.gson.Gson;
 
 import unnamed.HomeFragment;
 import unnamed.MineFragment;
+import unnamed.UpdateHelper;
 
 /**
  * The tab container: Home and Mine. "code" picks the tab (its index; others select Home).
@@ -33,9 +38,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
         netWorkReceiver = new NetWorkReceiver(this);
         registerReceiver(netWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        netWorkReceiver.checkAppUpdate(true);
         // Later screens read the remote config (pay minutes, filters, error texts) from its cache.
         SystemConfig.getRemoteConfigInfo(this, null);
         onIntent();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // An update that NetWorkReceiver found while the app was in the background shows now.
+        SharedPreferences sp = getSharedPreferences("GetupDate", MODE_PRIVATE);
+        String stored = sp.getString("upDateResponse", "");
+        if (!sp.getBoolean("isShowed", true) && !TextUtils.isEmpty(stored)) {
+            VersionDTO.DataEntity data = new Gson().fromJson(stored, VersionDTO.DataEntity.class);
+            new UpdateHelper(this, data.getDownload_url(), NetWorkReceiver.isForceUpdate(this, data)).showUpdateDialog(data);
+        }
     }
 
     @Override

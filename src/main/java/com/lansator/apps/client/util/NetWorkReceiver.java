@@ -59,24 +59,24 @@ public class NetWorkReceiver extends BroadcastReceiver {
                 && State.CONNECTED != wifiState)//wifi没有连接
                 && State.CONNECTED == mobileState){//移动网络连接
             if (wasDisconnected == 1) {
-                checkAppUpdate();
+                checkAppUpdate(false);
             }
         }else if (wifiState != null && State.CONNECTED == wifiState) {//wifi网络连接
             if (wasDisconnected == 1){
-                checkAppUpdate();
+                checkAppUpdate(false);
             }
         }
     }
 
     /**
-     * 更新弹窗
+     * 更新弹窗. MainActivity runs it once at start with always true.
      */
-    private void checkAppUpdate(){
+    public void checkAppUpdate(boolean always){
         SharedPreferences sp = this.mainActivity.getSharedPreferences("GetupDate", Context.MODE_PRIVATE);
-        // When "isSuccess" in the "GetupDate" preferences is true, no check runs. It defaults to
-        // false.
+        // Otherwise, when "isSuccess" in the "GetupDate" preferences is true, no check runs. It
+        // defaults to false.
         boolean isSuccess = sp.getBoolean("isSuccess",false);
-        if (!isSuccess) {
+        if (always || !isSuccess) {
 
             LansatorApplication lansatorApplication = (LansatorApplication) mainActivity.getApplicationContext();
             Activity currentActivity = lansatorApplication.getCurrentActivity();
@@ -95,14 +95,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
 
                         if (data != null && AppUtils
                                 .isVersionNewer(data.getVersion_no(), ChannelUtils.getCurrentVersionName(targetActivity))){
-                            boolean isForceUpdate = false;
-                            // The update is forced when is_force_update is 0, or when the lowest
-                            // allowed version is newer than the installed one. Example: installed
-                            // 2.0 with lowest 2.1 is forced.
-                            if (data.getIs_force_update() == 0 || AppUtils.isVersionNewer(data.getLowest_version_no(),
-                                                ChannelUtils.getCurrentVersionName(targetActivity))) {
-                                isForceUpdate = true;
-                            }
+                            boolean isForceUpdate = isForceUpdate(targetActivity, data);
                             UpdateHelper updateHelper = new UpdateHelper(targetActivity, data.getDownload_url(), isForceUpdate);
                             // An optional update is shown only if not yet shown for this version.
                             // A forced update is shown every time.
@@ -134,5 +127,14 @@ public class NetWorkReceiver extends BroadcastReceiver {
             });
             versionChecker.checkVersion();//检查更新
         }
+    }
+
+    /**
+     * The update is forced when is_force_update is 0, or when the lowest allowed version is newer
+     * than the installed one. Example: installed 2.0 with lowest 2.1 is forced.
+     */
+    public static boolean isForceUpdate(Context context, VersionDTO.DataEntity data) {
+        return data.getIs_force_update() == 0 || AppUtils.isVersionNewer(data.getLowest_version_no(),
+                ChannelUtils.getCurrentVersionName(context));
     }
 }

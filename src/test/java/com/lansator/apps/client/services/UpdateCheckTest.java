@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -44,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
+    private static void host(Application app, String address) {
+        app.getSharedPreferences("httpHost", Context.MODE_PRIVATE).edit().putString("hostStringNew", address).commit();
+        new ServerCfg().setHost(app);
+    }
+
     private static void network(Application app, NetworkInfo.State wifi) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
@@ -60,24 +67,40 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void reconnectShowsTheNewerVersionAndItsDownloadIsNotInstalledUnsigned() throws Exception {
+    public void startAndResumeShowTheNewerVersionAndItsDownloadIsNotInstalledUnsigned() throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
         Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)
                 .replace("\"version_no\": \"1.0.0\"", "\"version_no\": \"1.1.0\"").getBytes(StandardCharsets.UTF_8));
         ReplacementServer server = ReplacementServer.start("127.0.0.1", 0, seed.toString());
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("httpHost", Context.MODE_PRIVATE).edit().putString("hostStringNew", server.address()).commit();
-        new ServerCfg().setHost(app);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        host(app, server.address());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = task.baseActivity = new ComponentName(activity, MainActivity.class);
+        task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
 
-        network(app, NetworkInfo.State.DISCONNECTED);
-        network(app, NetworkInfo.State.CONNECTED);
+        Robolectric.setupActivity(MainActivity.class);
         waitFor(idle, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.dialog_upgrade_versionname)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // A start without the network fails its check; the check after the reconnect runs while another app is in
+        // front, so its answer is kept and shown on the next resume.
+        ShadowAlertDialog.reset();
+        host(app, "127.0.0.1:1");
+        network(app, NetworkInfo.State.DISCONNECTED);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SharedPreferences sp = app.getSharedPreferences("GetupDate", Context.MODE_PRIVATE);
+        waitFor(idle, () -> !sp.getBoolean("isSuccess", true));
+        host(app, server.address());
+        task.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        network(app, NetworkInfo.State.CONNECTED);
+        waitFor(idle, () -> !sp.getString("upDateResponse", "").isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        task.topActivity = task.baseActivity;
+        controller.pause().resume();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.dialog_upgrade_versionname)).getText().toString());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -85,7 +108,7 @@ public class UpdateCheckTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle.run();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog);
-        waitFor(idle, activity::isFinishing);
+        waitFor(idle, controller.get()::isFinishing);
         assertTrue(new File(AppUtils.getExternalDataDir(app), "lansator.apk").length() > 0);
         assertNull(shadowOf(app).getNextStartedActivity());
         server.stop();

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -325,6 +326,23 @@ public class AccountTest {
         AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         assertEquals("小蓝", ((TextView) account.findViewById(R.id.account_setting_nick)).getText().toString());
         assertEquals("13800000001", ((TextView) account.findViewById(R.id.account_setting_mobile)).getText().toString());
+        uploadAvatar(account);
+        assertTrue(UserInfoStore.getUserInfo(app).getHeader().contains("/upload/"));
+    }
+
+    @Test
+    public void aLogInLostDuringAnUploadClosesTheAccountScreen() {
+        passwordLogIn("13800000001");
+        ActivityController<AccountSettingActivity> account = Robolectric.buildActivity(AccountSettingActivity.class).setup();
+        new CookieStorage(app).removeAll(); // the server no longer knows the session: it answers -520
+        uploadAvatar(account.get());
+        assertNull(UserInfoStore.getUserInfo(app));
+        account.pause().resume();
+        assertTrue(account.get().isFinishing());
+    }
+
+    /** Picks an image for the avatar row as the system picker would hand it back. */
+    private void uploadAvatar(AccountSettingActivity account) {
         account.findViewById(R.id.account_setting_avatar).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -334,6 +352,5 @@ public class AccountTest {
         shadowOf(app.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         TestServer.settle();
-        assertTrue(UserInfoStore.getUserInfo(app).getHeader().contains("/upload/"));
     }
 }

@@ -54,6 +54,11 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
   @Override protected void onResume() {
     super.onResume();
     UserInfo.UserInfoData user = UserInfoStore.getUserInfo(this);
+    // A lost log-in (an answer of -520) has cleared the stored user.
+    if (user == null) {
+      finish();
+      return;
+    }
     AppUtils.loadAvatar(user.getHeader(), avatarView);
     ((TextView) findViewById(R.id.account_setting_nick)).setText(user.getNick());
     ((TextView) findViewById(R.id.account_setting_mobile)).setText(user.getMobile());

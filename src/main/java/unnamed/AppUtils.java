@@ -303,7 +303,7 @@ public class AppUtils {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
         // Only the first running task is read.
         List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-        if (rti != null && !rti.isEmpty()) {
+        if (rti != null) {
             String baseActivity = rti.get(0).baseActivity.getClassName();
             String topActivity = rti.get(0).topActivity.getClassName();
             return baseActivity.equals(topActivity);
@@ -446,7 +446,7 @@ public class AppUtils {
     public static String getTopActivityClassName(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (tasks != null && !tasks.isEmpty()) {
+        if (tasks != null) {
             return tasks.get(0).topActivity.getClassName();
         } else {
             return null;

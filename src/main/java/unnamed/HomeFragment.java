@@ -479,19 +479,16 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 	}
 	
 	/**
-	 * Dates come from the cached hot list. With no cache, or one that does not parse, the previous
-	 * dates are kept.
+	 * Dates come from the cached hot list. With no cache, the previous dates are kept.
 	 */
 	private void updateDates(){
 		String hoursListStr = dataManager.getHotListInfo();
 		if (hoursListStr != null)
 		{
 			ChoiceApartmentBaseDTO.Data data=dataManager.parseApartmentData(hoursListStr);
-			if (data != null)
-			{
-				checkInDate=data.getCheckin_date();
-				checkOutDate=data.getCheckout_date();
-			}
+			checkInDate=data.getCheckin_date();
+			checkOutDate=data.getCheckout_date();
+		
 		}
 	}
 

@@ -29,6 +29,7 @@ public class StartTest {
     @Test
     public void firstRunGoesThroughTheGuideToTheTabs() {
         Application app = RuntimeEnvironment.getApplication();
+        TestServer.pointApp(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -1,11 +1,14 @@
 package com.lansator.apps.client;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
 import com.lansator.apps.client.common.ServerCfg;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import stubserver.ReplacementServer;
 
@@ -36,10 +39,17 @@ public class TestServer {
         return server;
     }
 
-    /** Writes the host setting as DeveloperActivity does and lets ServerCfg read it. */
+    /**
+     * Writes the host setting as DeveloperActivity does and lets ServerCfg read it; and does the launcher's part: the
+     * app's task (the splash at its base, the tabs on top) is the running one in front.
+     */
     public static void pointApp(Context ctx) {
         ctx.getSharedPreferences("httpHost", Context.MODE_PRIVATE).edit().putString("hostStringNew", start()).commit();
         new ServerCfg().setHost(ctx);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(ctx, WelcomeActivity.class);
+        task.topActivity = new ComponentName(ctx, MainActivity.class);
+        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /**

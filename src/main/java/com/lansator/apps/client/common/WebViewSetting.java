@@ -103,10 +103,10 @@ public class WebViewSetting {
                 for (int i=0;i<hosts.length;i++) {
                     LogUtils.logError("cooki", hosts.length+"--" + hosts[i]);
                 }
-                // This matches "lodging.example" itself or any subdomain, or a page on the API host the
-                // cookies below are also set for. For example, "m.lodging.example" splits into 3 parts
-                // whose last two are "lodging" and "example". && binds tighter than ||.
-                if (hosts.length > 2 && hosts[hosts.length-2].equals("lodging") && hosts[hosts.length-1].equals("example") || !(hosts.length > 2) && hosts.length == 2 && hosts[0].equals("lodging") && hosts[1].equals("example") || url.startsWith(ServerCfg.HOSTNEW + "/")) {
+                // This matches "lodging.example" itself or any subdomain. For example,
+                // "m.lodging.example" splits into 3 parts whose last two are "lodging" and
+                // "example". && binds tighter than ||.
+                if (hosts.length > 2 && hosts[hosts.length-2].equals("lodging") && hosts[hosts.length-1].equals("example") || !(hosts.length > 2) && hosts.length == 2 && hosts[0].equals("lodging") && hosts[1].equals("example")) {
 
                     LogUtils.logError("cookie", "host: " + host);
                     // Old cookies are cleared first, so only the stored set remains afterward.

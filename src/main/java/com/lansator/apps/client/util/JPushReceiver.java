@@ -27,7 +27,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	private Context appContext ;
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Bundle bundle = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+		Bundle bundle = intent.getExtras();
 		// The context is kept so handleNotification can start activities. It is replaced on every
 		// broadcast.
 		appContext = context ;

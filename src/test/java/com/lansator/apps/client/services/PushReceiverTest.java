@@ -23,7 +23,6 @@ public class PushReceiverTest {
     @Test
     public void openedNotificationWithCode2OpensThatRoom() {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(PushTagManager.ACTION_CONNECTION_CHANGE));
         app.sendBroadcast(new Intent(PushTagManager.ACTION_NOTIFICATION_OPENED)
                 .putExtra(PushTagManager.EXTRA_ALERT, "{\"code\":2,\"hotelId\":\"3\",\"roomId\":\"12\"}"));
         shadowOf(Looper.getMainLooper()).idle();

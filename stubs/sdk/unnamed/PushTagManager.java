@@ -1,8 +1,7 @@
 /*
  * Stand-in for the push SDK's API (not the vendor's SDK): no push service and no network. It names
  * the broadcast actions and extras the push receiver listens for (a test sends them itself), and
- * setTags keeps the tags (test hook getTags) and posts success, onTagResult(0, null, tags), to the
- * main looper.
+ * setTags posts success, onTagResult(0, null, tags), to the main looper.
  */
 package unnamed;
 
@@ -26,19 +25,11 @@ public class PushTagManager {
     public static final String ACTION_CONNECTION_CHANGE = "com.lansator.apps.client.push.action.CONNECTION";
     public static final String EXTRA_CONNECTION_CHANGE = "com.lansator.apps.client.push.extra.CONNECTION_CHANGE";
 
-    private static Set<String> tags;
-
     public static void setTags(Context context, final Set<String> tags, final TagCallback callback) {
-        PushTagManager.tags = tags;
         new Handler(Looper.getMainLooper()).post(() -> callback.onTagResult(0, null, tags));
     }
 
     public static void setTags(Context context, String tag, TagCallback callback) {
         setTags(context, Collections.singleton(tag), callback);
-    }
-
-    /** Test hook: the tags last set. */
-    public static Set<String> getTags() {
-        return tags;
     }
 }

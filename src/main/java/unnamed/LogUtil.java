@@ -13,16 +13,4 @@ public class LogUtil {
     public static void log(String tag, String msg) {
         LogUtils.logDebug(tag, msg);
     }
-
-    public static void d(String tag, String msg) {
-        LogUtils.logDebug(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        LogUtils.logDebug(tag, msg);
-    }
-
-    public static void debug(String tag, String msg) {
-        LogUtils.logDebug(tag, msg);
-    }
 }

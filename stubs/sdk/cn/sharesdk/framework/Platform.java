@@ -1,8 +1,8 @@
 /*
  * Stand-in for ShareSDK's Platform (not the vendor's SDK): shares and logs in nowhere. share() and
  * authorize() end in one listener call posted to the main looper, made to the listener set at that
- * time: onCancel if a test set ShareSDK.setCancelled(true), else onError (no client installed)
- * while no account is set, else onComplete, authorize() first putting the account into getDb().
+ * time: onError (no client installed) while no account is set, else onComplete, authorize() first
+ * putting the account into getDb().
  */
 package cn.sharesdk.framework;
 
@@ -51,9 +51,7 @@ public class Platform {
             if (listener == null) {
                 return;
             }
-            if (ShareSDK.cancelled) {
-                listener.onCancel(this, action);
-            } else if (ShareSDK.account == null) {
+            if (ShareSDK.account == null) {
                 listener.onError(this, action, name.startsWith("Wechat")
                         ? new WechatClientNotExistException() : new Throwable(name + " client not installed"));
             } else {

@@ -13,7 +13,6 @@ import java.util.HashMap;
 public class ShareSDK {
     private static final HashMap<String, Platform> platforms = new HashMap<>();
     static PlatformDb account;
-    static boolean cancelled;
     static Platform.ShareParams lastShare;
 
     public static void initSDK(Context context) {
@@ -30,11 +29,6 @@ public class ShareSDK {
     /** Test hook: the account of the installed client; null (default) = no client installed. */
     public static void setAccount(PlatformDb db) {
         account = db;
-    }
-
-    /** Test hook: the user cancels every following share/authorize. */
-    public static void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 
     /** Test hook: the parameters of the last share() call. */

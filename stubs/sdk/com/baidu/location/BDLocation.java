@@ -1,6 +1,6 @@
 /*
  * Stand-in for Baidu location's BDLocation (not the vendor's SDK): one fix as plain values, built by
- * LocationClient's default or by a test (LocationClient.setFix). It reads no device: radius 30 m,
+ * LocationClient's default. It reads no device: radius 30 m,
  * a network fix, no speed, operator, satellites, district, street or city code.
  */
 package com.baidu.location;

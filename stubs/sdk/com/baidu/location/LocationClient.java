@@ -2,8 +2,7 @@
  * Stand-in for Baidu location's LocationClient (not the vendor's SDK): reads no GPS, cell or network.
  * start(), and requestLocation() while started, post one fix to the registered listeners on the
  * main looper (one at a time, none after stop(), never repeated on a timer). The fix is a fixed
- * place in Hangzhou by West Lake, the replacement server's seed city, unless a test sets another
- * with setFix; null delivers onReceiveLocation(null), a failed fix.
+ * place in Hangzhou by West Lake, the replacement server's seed city.
  */
 package com.baidu.location;
 
@@ -16,17 +15,11 @@ import java.util.ArrayList;
 public class LocationClient {
     public static final BDLocation DEFAULT_FIX =
             new BDLocation(30.2741, 120.1551, "浙江省", "杭州市", "浙江省杭州市西湖区");
-    private static BDLocation fix = DEFAULT_FIX;
 
     private final ArrayList<BDLocationListener> listeners = new ArrayList<>();
     private boolean started, pending;
 
     public LocationClient(Context context) {
-    }
-
-    /** Test hook: the fix every client gives from now on (null = location fails). */
-    public static void setFix(BDLocation location) {
-        fix = location;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -62,7 +55,7 @@ public class LocationClient {
             pending = false;
             if (started) {
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(fix);
+                    listener.onReceiveLocation(DEFAULT_FIX);
                 }
             }
         });

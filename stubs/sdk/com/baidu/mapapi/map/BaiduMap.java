@@ -3,7 +3,7 @@
  * status starts at Beijing, zoom 12, and takes each update at once (zoom kept within the set
  * levels; scrollBy leaves the target as is); the status-change listener then gets start, change and
  * finish, posted to the main looper, never inside the call. Overlays are kept in order until
- * removed. Test hooks: getOverlays(), getLocationData(), clickMap(..), clickMarker(..).
+ * removed. Test hooks: getOverlays(), clickMarker(..).
  */
 package com.baidu.mapapi.map;
 
@@ -126,16 +126,6 @@ public class BaiduMap {
     /** Test hook: the overlays on the map, in the order added. */
     public List<Overlay> getOverlays() {
         return overlays;
-    }
-
-    /** Test hook: the last location data set. */
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
-    /** Test hook: a tap on the map at point. */
-    public void clickMap(LatLng point) {
-        mapClickListener.onMapClick(point);
     }
 
     /** Test hook: a tap on marker. */

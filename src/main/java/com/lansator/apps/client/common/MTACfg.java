@@ -365,14 +365,6 @@ public class MTACfg {
         }
     }
 
-    public static void onPageStart(String name) {
-        try {
-            DplusScene.onPageStart(name);
-        } catch (Exception e) {
-            LogUtils.logError("MTA", e.toString());
-        }
-    }
-
     /**
      * 页面结束
      *

@@ -1,16 +1,12 @@
 package com.lansator.apps.client.returndto;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 /**
- * The envelope of every reply: the new API sends status/msg, the old one Status/Msg.
+ * The envelope of every reply: status and msg.
  */
 public class BaseData implements Serializable {
-    @SerializedName(value = "status", alternate = "Status")
     int status;
-    @SerializedName(value = "msg", alternate = "Msg")
     String msg;
 
     public int getStatus() {

@@ -284,6 +284,20 @@ public class ReplacementServer {
                 return apartments.values().stream().filter(a -> i(a, "city_id") == c.i("city_id", 0) && !bool(a, "test"))
                         .map(a -> o("apartmentId", i(a, "id"), "name", s(a, "name"), "latitude", a.get("latitude"), "longitude", a.get("longitude")))
                         .collect(Collectors.toList());
+            case "search/keyword_suggestion_list": { // the replacement's name: the app's code names no path for its keyword search
+                String kw = c.p.getOrDefault("keyword", "").trim().toLowerCase();
+                List<JsonObject> hits = new ArrayList<>();
+                for (JsonObject x : cities.values()) hits.add(o("Name", s(x, "name"), "CityId", s(x, "id"), "CityName", s(x, "name"), "SourceType", 1));
+                for (JsonObject a : apartments.values()) if (!bool(a, "test"))
+                    hits.add(o("Name", s(a, "name"), "CityId", s(a, "city_id"), "CityName", s(cities.get(i(a, "city_id")), "name"), "ApartmentId", i(a, "id"), "SourceType", 2));
+                for (JsonObject rt : rooms.values()) if (!test(rt)) {
+                    JsonObject a = apartments.get(i(rt, "apartment_id"));
+                    hits.add(o("Name", s(rt, "name"), "CityId", s(a, "city_id"), "CityName", s(cities.get(i(a, "city_id")), "name"), "ApartmentId", i(a, "id"),
+                            "RoomId", i(rt, "id"), "SourceType", 3));
+                }
+                hits.removeIf(h -> kw.isEmpty() || !s(h, "Name").toLowerCase().contains(kw));
+                return o("KeywordItemListOutput", hits);
+            }
             case "room_type/hot_suggestion_list":
             case "room_type/around_suggestion_list": {
                 LocalDate[] st = stay(c, "checkin_date", "checkout_date");

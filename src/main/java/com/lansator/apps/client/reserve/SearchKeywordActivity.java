@@ -21,6 +21,7 @@ import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivi
 import com.lansator.apps.client.common.CommonAdapter;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.common.ViewHolder;
+import com.lansator.apps.client.returndto.ReturnSearchKeyword;
 import com.lansator.apps.client.returndto.SearchKeywordsEntity;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
 import com.lansator.libs.ui.CustomListView;
@@ -30,7 +31,10 @@ import java.util.List;
 
 import unnamed.CacheList;
 import unnamed.ChannelUtils;
+import unnamed.HttpClient;
 import unnamed.LogUtils;
+import unnamed.RequestParams;
+import unnamed.ResponseCallback;
 import unnamed.ToastUtils;
 
 /**
@@ -273,7 +277,30 @@ public class SearchKeywordActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public void search(String cityId, String keywords) {
+    /**
+     * Asks the server for the cities, apartments and rooms named like the typed text and shows them in
+     * place of the history; an answer for text no longer typed is dropped.
+     */
+    public void search(String cityId, final String keywords) {
+        RequestParams params = new RequestParams();
+        params.put("city_id", cityId);
+        params.put("keyword", keywords);
+        new HttpClient(this).get(ServerCfg.HOSTNEW, "search/keyword_suggestion_list", params, new ResponseCallback<ReturnSearchKeyword>() {
+            @Override
+            public void onSuccess(ReturnSearchKeyword result) {
+                if (!keywords.equals(SearchKeywordActivity.this.keywords)) {
+                    return;
+                }
+                searchResults.clear();
+                if (result.getData() != null && result.getData().getKeywordItemListOutput() != null) {
+                    searchResults.addAll(result.getData().getKeywordItemListOutput());
+                }
+                keywordAdapter.notifyDataSetChanged();
+                cacheLayout.setVisibility(View.GONE);
+                resultListView.setVisibility(searchResults.isEmpty() ? View.GONE : View.VISIBLE);
+                noDataView.setVisibility(searchResults.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override

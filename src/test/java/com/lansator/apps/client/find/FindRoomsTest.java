@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivi
 import com.lansator.apps.client.apartment.list.mapList.MapApartmentListFragment;
 import com.lansator.apps.client.apartment.map.MapActivity;
 import com.lansator.apps.client.apartment.map.ProvinceMapActivity;
+import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.promotion.WebViewActivity;
 import com.lansator.apps.client.reserve.SearchKeywordActivity;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
@@ -44,13 +46,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Set;
+import java.util.TreeSet;
 
 import unnamed.CacheList;
 import unnamed.LocationManager;
 import unnamed.PushTagManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +99,25 @@ public class FindRoomsTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("/page/"));
+    }
+
+    @Test
+    public void aCityNoLongerHotLeavesTheHomePager() {
+        // an earlier run cached Fuzhou as the first hot city; the app starts with the network down
+        app.getSharedPreferences("choice", 0).edit().putString("hotCityInfo", "{\"status\":0,\"data\":[{\"city_id\":4,\"city_name\":\"福州\"},"
+                + "{\"city_id\":1,\"city_name\":\"三亚\"},{\"city_id\":2,\"city_name\":\"厦门\"}]}").commit();
+        networkDown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.settle();
+        TestServer.pointApp(app); // up again: the timed refresh a minute on names Sanya and Xiamen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        TestServer.settle();
+        ViewGroup cities = (ViewGroup) main.findViewById(R.id.hot_city);
+        Set<String> shown = new TreeSet<>();
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            shown.add(((TextView) cities.getChildAt(i).findViewById(R.id.item_hot_city_name)).getText().toString());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("三亚", "厦门")), shown);
     }
 
     @Test
@@ -146,11 +171,28 @@ public class FindRoomsTest {
     }
 
     @Test
+    public void aNextPageThatFailedIsAskedForAgain() {
+        SearchParamsDTO fuzhou = new SearchParamsDTO();
+        fuzhou.setCityId("4");
+        RecyclerView rows = rows(openList(listIntent(fuzhou)), R.id.apartment_list_listview);
+        networkDown(); // while page two loads
+        rows.scrollBy(0, 100000);
+        TestServer.settle();
+        TestServer.pointApp(app); // and up again
+        rows.scrollBy(0, -10);
+        rows.scrollBy(0, 100000);
+        TestServer.settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void otherRoomsOfAnApartmentLeaveOutTheGivenRoomAndOpenTheDetail() {
         SearchParamsDTO dto = sanya();
         dto.setApartmentId(101);
         dto.setRoomId(1001);
         ApartmentListActivity list = openList(listIntent(dto).putExtra("listType", 2));
+        assertEquals("该公寓其他房型", ((TextView) list.findViewById(R.id.apartment_list_title)).getText().toString());
+        assertFalse(list.findViewById(R.id.apartment_list_price).isShown()); // sort and filters would search the whole city
         assertEquals(1, rowCount(list, R.id.apartment_list_listview));
         clickRow(rows(list, R.id.apartment_list_listview), 0);
         assertEquals(1002, detailOpened().getRoom_id());
@@ -215,6 +257,18 @@ public class FindRoomsTest {
     }
 
     @Test
+    public void typedTextListsTheMatchingPlacesAndAResultOpensItsRooms() {
+        SearchKeywordActivity search = Robolectric.buildActivity(SearchKeywordActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_keyword_keywords)).setText("海景");
+        TestServer.settle();
+        ListView results = (ListView) search.findViewById(R.id.search_keyword_listview);
+        assertTrue(results.isShown());
+        assertEquals(3, results.getAdapter().getCount()); // apartment 101 and its two rooms
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        assertEquals(2, rowCount(openList(shadowOf(app).getNextStartedActivity()), R.id.apartment_list_listview));
+    }
+
+    @Test
     public void anOpenedCityPushOpensThatCitysList() {
         new JPushReceiver().onReceive(app, new Intent(PushTagManager.ACTION_NOTIFICATION_OPENED)
                 .putExtra(PushTagManager.EXTRA_ALERT, "{\"code\":\"1\",\"cityName\":\"三亚\",\"cityId\":\"1\"}"));
@@ -234,6 +288,12 @@ public class FindRoomsTest {
         HouseParamsDTO room = detailOpened();
         assertEquals(1003, room.getRoom_id());
         assertEquals("2030-3-5", room.getCheck_in());
+    }
+
+    /** Points the app's host setting at a closed port: every request fails as with the network down. */
+    private void networkDown() {
+        app.getSharedPreferences("httpHost", 0).edit().putString("hostStringNew", "127.0.0.1:1").commit();
+        new ServerCfg().setHost(app);
     }
 
     private static SearchParamsDTO sanya() {

@@ -26,8 +26,8 @@ import unnamed.HeaderFooterAdapter;
 import unnamed.LoadingDialog;
 
 /**
- * Rooms of a city (or, with "listType" 2, the other rooms of one apartment), ten a page, with sort,
- * filters and dates through ApartmentListPresenter. A row opens the room detail.
+ * Rooms of a city, ten a page, with sort, filters and dates through ApartmentListPresenter (or, with
+ * "listType" 2, the other rooms of one apartment, without sort and filters). A row opens the room detail.
  */
 public class ApartmentListActivity extends BaseActivity implements ApartmentListView, View.OnClickListener,
         ApartmentItemBinder.ItemImageClickListener {
@@ -62,6 +62,11 @@ public class ApartmentListActivity extends BaseActivity implements ApartmentList
         String title = getIntent().getStringExtra("title");
         if (title == null) {
             title = searchParams.getCityName();
+        }
+        if (getIntent().getIntExtra("listType", 1) == 2) {
+            // the other rooms of one apartment: sort and filters would search the whole city
+            findViewById(R.id.apartment_list_tab_bar).setVisibility(View.GONE);
+            title = "该公寓其他房型";
         }
         ((TextView) findViewById(R.id.apartment_list_title)).setText(title);
         findViewById(R.id.apartment_list_score).setOnClickListener(this);
@@ -184,6 +189,7 @@ public class ApartmentListActivity extends BaseActivity implements ApartmentList
     public void showLoadError() {
         LoadingDialog.dismiss();
         listLayout.finishRefresh();
+        searchParams.setCurrentPage(Math.max(1, searchParams.getCurrentPage() - 1)); // a failed next page is asked for again
     }
 
     @Override

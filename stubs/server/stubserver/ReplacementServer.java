@@ -184,7 +184,7 @@ public class ReplacementServer {
                     JsonElement data = GSON.toJsonTree(api(path, c));
                     env.addProperty("status", 0);
                     env.addProperty("msg", c.msg);
-                    env.add("data", data);
+                    env.add(path.startsWith("search/") ? "Data" : "data", data); // ReturnSearchKeyword reads Data
                 } catch (Fail f) {
                     code = f.status == 404 ? 404 : 200;
                     env.addProperty("status", f.status == 404 ? 1 : f.status);

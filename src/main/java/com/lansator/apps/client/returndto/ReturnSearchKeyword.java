@@ -1,7 +1,5 @@
 package com.lansator.apps.client.returndto;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +7,6 @@ public class ReturnSearchKeyword implements Serializable {
 
     private String Msg;
     private int Status;
-    @SerializedName(value = "data", alternate = "Data") // the new API's envelope sends data, the old one Data (as BaseData)
     private Data Data;
 
     public Data getData() {

@@ -198,7 +198,7 @@ public class ReplacementServer {
             send(ex, code, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(ex, 500, "application/json; charset=utf-8", GSON.toJson(o("status", 1, "msg", String.valueOf(e), "data", null)).getBytes(StandardCharsets.UTF_8));
         } finally {
             inFlight.decrementAndGet();
         }
@@ -233,7 +233,7 @@ public class ReplacementServer {
         for (String h : ex.getRequestHeaders().getOrDefault("Cookie", List.of()))
             for (String kv : h.split("[;,]")) {
                 String[] t = kv.trim().split("=", 2);
-                if (t.length == 2 && t[0].equals("api_session")) c.session = t[1].replace("\"", "");
+                if (t.length == 2 && t[0].equals("api_session")) c.session = t[1];
             }
         c.uid = c.session == null ? null : sessions.get(c.session);
         return c;
@@ -628,11 +628,11 @@ public class ReplacementServer {
         return i(rt, "inventory") - held;
     }
 
-    /** As ReservePresenter.calcCouponDiscount: the sum of money, a type-5 first coupon leaves the guest its money to pay, capped at the total. */
+    /** As ReservePresenter.calcCouponDiscount: the sum of money, a type-5 first coupon leaves the guest its money to pay (nothing when it is more), capped at the total. */
     int discount(List<JsonObject> used, int total) {
-        int sum = 0;
+        int sum = 0, left = used.isEmpty() ? 0 : total - i(batch(used.get(0)), "money");
         for (JsonObject x : used) sum += (int) batch(x).get("money").getAsDouble();
-        if (!used.isEmpty() && i(batch(used.get(0)), "type") == 5) sum = Math.max(0, total - i(batch(used.get(0)), "money"));
+        if (!used.isEmpty() && i(batch(used.get(0)), "type") == 5) sum = left < 0 ? total : left;
         return Math.min(sum, total);
     }
 
@@ -764,7 +764,7 @@ public class ReplacementServer {
 
     JsonObject comment(JsonObject x) {
         return o("user_name", s(x, "user_name"), "user_image", s(x, "user_image"), "score", i(x, "score"),
-                "content", s(x, "content"), "update_time", TIME.format(day0.minusDays(i(x, "days_ago")).atTime(10, 0)), "comment_image_url_list", List.of(),
+                "content", s(x, "content"), "update_time", TIME.format(day0.minusDays(i(x, "days_ago")).atTime(10, 0)), "comment_image_url_list", x.has("images") ? x.get("images") : List.of(),
                 "comment_tag_list", stream1(x.getAsJsonArray("tags")).map(t -> o("name", t)).collect(Collectors.toList()),
                 "is_reply", s(x, "reply") == null ? 0 : 1, "reply_content", s(x, "reply"));
     }
@@ -834,7 +834,7 @@ public class ReplacementServer {
                 "last_pay_seconds", left, "apartment_map_type", i(cities.get(i(a, "city_id")), "map_type"), "apartment_longitude", a.get("longitude"),
                 "apartment_latitude", a.get("latitude"), "apartment_address", s(a, "address"), "apartment_contact_telephone", s(a, "contact_telephone"),
                 "total_price", i(o, "total_price"), "coupon_price", i(o, "coupon_price"), "customer_name", s(o, "customer_name"),
-                "customer_phone", s(o, "customer_phone"), "is_cancelable", cancelable(o), "last_cancel_time", TIME.format(cancelDeadline(date(s(o, "begin_date")))));
+                "customer_phone", s(o, "customer_phone"), "is_cancelable", status == 1 ? bool(rt, "cancelable") : cancelable(o), "last_cancel_time", TIME.format(cancelDeadline(date(s(o, "begin_date")))));
     }
 
     static <T> List<T> page(List<T> all, Call c, int size) {

@@ -48,6 +48,7 @@ public class CookieStorage implements CookieStore {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 HttpCookie c = new HttpCookie(o.getString("name"), o.getString("value"));
+                c.setVersion(0);
                 c.setDomain(o.optString("domain", null));
                 c.setPath(o.optString("path", null));
                 long expiry = o.getLong("expiry");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -79,10 +80,14 @@ public class OrdersTest {
         TestServer.settle();
     }
 
-    /** Books one night of room type 2001 through the order form; returns what the form hands on. */
     private Intent book() {
+        return book("{room_type_id:2001,room_type_name:'花园大床房',apartment_name:'鼓浪屿花园公寓'}");
+    }
+
+    /** Books one night of a room (room type 2001 unless given) through the order form; returns what the form hands on. */
+    private Intent book(String roomJson) {
         String in = LocalDate.now().plusDays(nights++).toString(), out = LocalDate.now().plusDays(nights).toString();
-        ApartmentDetailDTO room = new Gson().fromJson("{room_type_id:2001,room_type_name:'花园大床房',apartment_name:'鼓浪屿花园公寓'}", ApartmentDetailDTO.class);
+        ApartmentDetailDTO room = new Gson().fromJson(roomJson, ApartmentDetailDTO.class);
         form = Robolectric.buildActivity(EditOrderActivity.class, new Intent(app, EditOrderActivity.class)
                 .putExtra("ApartmentDetailDTO", room).putExtra("checkInDate", in).putExtra("checkOutDate", out)).setup().get();
         TestServer.settle();
@@ -118,6 +123,15 @@ public class OrdersTest {
         assertEquals((int) order.getTotal_price() + "", ((TextView) form.findViewById(R.id.editorder_price_totle)).getText());
         assertEquals((int) order.getPay_price() + "", ((TextView) form.findViewById(R.id.editorder_price_pay)).getText());
         assertEquals(order.getTotal_price() - order.getCoupon_price(), order.getPay_price(), 0);
+    }
+
+    @Test
+    public void aTypeFiveCouponWorthMoreThanTheStayLeavesNothingToPay() {
+        logInAs("13800000004");
+        Intent next = book("{room_type_id:9001,room_type_name:'测试房',apartment_name:'测试公寓'}");
+        assertEquals("0", ((TextView) form.findViewById(R.id.editorder_price_pay)).getText());
+        assertEquals(ReserveSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, ((OrderEntityInfo) next.getSerializableExtra("OrderEntity")).getUser_display_status());
     }
 
     @Test
@@ -185,6 +199,13 @@ public class OrdersTest {
         assertTrue(((TextView) detail.findViewById(R.id.order_detail_order_id)).getText().toString().startsWith("订单号:T"));
         assertEquals("取消订单", ((TextView) detail.findViewById(R.id.order_detail_left_btn)).getText());
         assertEquals("海景两居室", ((TextView) detail.findViewById(R.id.order_detail_room_name)).getText());
+    }
+
+    @Test
+    public void anUnpaidOrderOfARoomThatCannotBeCancelledSaysSo() {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, book("{room_type_id:1003,room_type_name:'园景套房',apartment_name:'亚龙湾度假公寓'}"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_detail_cant_cancel).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.order_detail_cancel_time).getVisibility());
     }
 
     @Test

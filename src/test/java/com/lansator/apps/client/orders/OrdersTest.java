@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,16 +87,21 @@ public class OrdersTest {
 
     /** Books one night of a room (room type 2001 unless given) through the order form; returns what the form hands on. */
     private Intent book(String roomJson) {
-        String in = LocalDate.now().plusDays(nights++).toString(), out = LocalDate.now().plusDays(nights).toString();
-        ApartmentDetailDTO room = new Gson().fromJson(roomJson, ApartmentDetailDTO.class);
-        form = Robolectric.buildActivity(EditOrderActivity.class, new Intent(app, EditOrderActivity.class)
-                .putExtra("ApartmentDetailDTO", room).putExtra("checkInDate", in).putExtra("checkOutDate", out)).setup().get();
-        TestServer.settle();
+        openForm(roomJson);
         ((EditText) form.findViewById(R.id.editorder_customer_name)).setText("张三");
         form.findViewById(R.id.edit_order_btn_search).performClick();
         TestServer.settle();
         assertTrue(form.isFinishing());
         return shadowOf(form).getNextStartedActivity();
+    }
+
+    /** Opens the order form on one night of the room. */
+    private void openForm(String roomJson) {
+        String in = LocalDate.now().plusDays(nights++).toString(), out = LocalDate.now().plusDays(nights).toString();
+        ApartmentDetailDTO room = new Gson().fromJson(roomJson, ApartmentDetailDTO.class);
+        form = Robolectric.buildActivity(EditOrderActivity.class, new Intent(app, EditOrderActivity.class)
+                .putExtra("ApartmentDetailDTO", room).putExtra("checkInDate", in).putExtra("checkOutDate", out)).setup().get();
+        TestServer.settle();
     }
 
     private OrderDetailEntityInfo serverDetail(int orderId) {
@@ -266,6 +272,27 @@ public class OrdersTest {
         picker.findViewById(R.id.couponse_confirm).performClick();
         assertEquals(2, chosen(picker).size());
         assertEquals(4, chosen(picker).get(0).getCoupon_item_id());
+    }
+
+    @Test
+    public void twoType4CouponsPickedOnTheFormTakeTheirSumOff() {
+        logInAs("13800000004");
+        openForm("{room_type_id:1002,room_type_name:'海景两居室',apartment_name:'三亚湾海景公寓'}");
+        form.findViewById(R.id.edit_order_coupon_layout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        CouponsActivity picker = open(CouponsActivity.class, request.intent);
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.lv_activity_coupons)).getRefreshableView();
+        List<CouponEntity> offered = request.intent.getParcelableArrayListExtra("CouponList");
+        for (int i = 0; i < offered.size(); i++) {
+            if (offered.get(i).getType() == 4 && !offered.get(i).getIsCheck()) {
+                shadowOf(list).performItemClick(i + 1); // row 0 is the list's header
+            }
+        }
+        picker.findViewById(R.id.couponse_confirm).performClick();
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("￥80", ((TextView) form.findViewById(R.id.edit_order_coupon)).getText().toString());
+        int total = Integer.parseInt(((TextView) form.findViewById(R.id.editorder_price_totle)).getText().toString());
+        assertEquals(total - 80 + "", ((TextView) form.findViewById(R.id.editorder_price_pay)).getText().toString());
     }
 
     @Test

@@ -44,12 +44,17 @@ public class TestServer {
      * app's task (the splash at its base, the tabs on top) is the running one in front.
      */
     public static void pointApp(Context ctx) {
-        ctx.getSharedPreferences("httpHost", Context.MODE_PRIVATE).edit().putString("hostStringNew", start()).commit();
-        new ServerCfg().setHost(ctx);
+        host(ctx, start());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(ctx, WelcomeActivity.class);
         task.topActivity = new ComponentName(ctx, MainActivity.class);
         shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** Writes address ("host:port") as the host setting, as DeveloperActivity does, and lets ServerCfg read it. */
+    public static void host(Context ctx, String address) {
+        ctx.getSharedPreferences("httpHost", Context.MODE_PRIVATE).edit().putString("hostStringNew", address).commit();
+        new ServerCfg().setHost(ctx);
     }
 
     /**

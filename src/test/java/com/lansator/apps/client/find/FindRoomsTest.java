@@ -29,7 +29,6 @@ import com.lansator.apps.client.apartment.list.apartmentlist.ApartmentListActivi
 import com.lansator.apps.client.apartment.list.mapList.MapApartmentListFragment;
 import com.lansator.apps.client.apartment.map.MapActivity;
 import com.lansator.apps.client.apartment.map.ProvinceMapActivity;
-import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.promotion.WebViewActivity;
 import com.lansator.apps.client.reserve.SearchKeywordActivity;
 import com.lansator.apps.client.returndto.HouseParamsDTO;
@@ -292,8 +291,7 @@ public class FindRoomsTest {
 
     /** Points the app's host setting at a closed port: every request fails as with the network down. */
     private void networkDown() {
-        app.getSharedPreferences("httpHost", 0).edit().putString("hostStringNew", "127.0.0.1:1").commit();
-        new ServerCfg().setHost(app);
+        TestServer.host(app, "127.0.0.1:1");
     }
 
     private static SearchParamsDTO sanya() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lansator.apps.client.MainActivity;
 import com.lansator.apps.client.R;
-import com.lansator.apps.client.common.ServerCfg;
+import com.lansator.apps.client.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    private static void host(Application app, String address) {
-        app.getSharedPreferences("httpHost", Context.MODE_PRIVATE).edit().putString("hostStringNew", address).commit();
-        new ServerCfg().setHost(app);
-    }
-
     private static void network(Application app, NetworkInfo.State wifi) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
@@ -73,7 +68,7 @@ public class UpdateCheckTest {
                 .replace("\"version_no\": \"1.0.0\"", "\"version_no\": \"1.1.0\"").getBytes(StandardCharsets.UTF_8));
         ReplacementServer server = ReplacementServer.start("127.0.0.1", 0, seed.toString());
         Application app = RuntimeEnvironment.getApplication();
-        host(app, server.address());
+        TestServer.host(app, server.address());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -88,12 +83,12 @@ public class UpdateCheckTest {
         // A start without the network fails its check; the check after the reconnect runs while another app is in
         // front, so its answer is kept and shown on the next resume.
         ShadowAlertDialog.reset();
-        host(app, "127.0.0.1:1");
+        TestServer.host(app, "127.0.0.1:1");
         network(app, NetworkInfo.State.DISCONNECTED);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         SharedPreferences sp = app.getSharedPreferences("GetupDate", Context.MODE_PRIVATE);
         waitFor(idle, () -> !sp.getBoolean("isSuccess", true));
-        host(app, server.address());
+        TestServer.host(app, server.address());
         task.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
         network(app, NetworkInfo.State.CONNECTED);
         waitFor(idle, () -> !sp.getString("upDateResponse", "").isEmpty());

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 
 import unnamed.HomeFragment;
 import unnamed.MineFragment;
-import unnamed.UpdateHelper;
 
 /**
  * The tab container: Home and Mine. "code" picks the tab (its index; others select Home).
@@ -38,6 +37,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
         netWorkReceiver = new NetWorkReceiver(this);
         registerReceiver(netWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The start's own check replaces an answer kept from the background.
+        getSharedPreferences("GetupDate", MODE_PRIVATE).edit().putBoolean("isShowed", true).apply();
         netWorkReceiver.checkAppUpdate(true);
         // Later screens read the remote config (pay minutes, filters, error texts) from its cache.
         SystemConfig.getRemoteConfigInfo(this, null);
@@ -51,8 +52,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         SharedPreferences sp = getSharedPreferences("GetupDate", MODE_PRIVATE);
         String stored = sp.getString("upDateResponse", "");
         if (!sp.getBoolean("isShowed", true) && !TextUtils.isEmpty(stored)) {
-            VersionDTO.DataEntity data = new Gson().fromJson(stored, VersionDTO.DataEntity.class);
-            new UpdateHelper(this, data.getDownload_url(), NetWorkReceiver.isForceUpdate(this, data)).showUpdateDialog(data);
+            NetWorkReceiver.showUpdate(this, new Gson().fromJson(stored, VersionDTO.DataEntity.class));
         }
     }
 

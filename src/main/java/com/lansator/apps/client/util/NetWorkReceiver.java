@@ -92,21 +92,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
                     boolean isAppRunningForeground = AppUtils.isAppRunningForeground(targetActivity);
 
                     if (isAppRunningForeground) {
-
-                        if (data != null && AppUtils
-                                .isVersionNewer(data.getVersion_no(), ChannelUtils.getCurrentVersionName(targetActivity))){
-                            boolean isForceUpdate = isForceUpdate(targetActivity, data);
-                            UpdateHelper updateHelper = new UpdateHelper(targetActivity, data.getDownload_url(), isForceUpdate);
-                            // An optional update is shown only if not yet shown for this version.
-                            // A forced update is shown every time.
-                            if (!isForceUpdate) {
-                                if (!updateHelper.isUpdateShown(data.getVersion_no())) {
-                                    updateHelper.showUpdateDialog(data);
-                                }
-                            } else {
-                                updateHelper.showUpdateDialog(data);
-                            }
-                        }
+                        showUpdate(targetActivity, data);
                     } else {
                         // When in the background, no dialog is shown. The result is stored as JSON
                         // under "upDateResponse" with "isShowed" set to false.
@@ -130,11 +116,30 @@ public class NetWorkReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The update is forced when is_force_update is 0, or when the lowest allowed version is newer
-     * than the installed one. Example: installed 2.0 with lowest 2.1 is forced.
+     * Shows a found update by the rules below, both for the receiver's answer and for one that
+     * MainActivity kept from the background.
      */
-    public static boolean isForceUpdate(Context context, VersionDTO.DataEntity data) {
-        return data.getIs_force_update() == 0 || AppUtils.isVersionNewer(data.getLowest_version_no(),
-                ChannelUtils.getCurrentVersionName(context));
+    public static void showUpdate(Activity targetActivity, VersionDTO.DataEntity data) {
+        if (data != null && AppUtils
+                .isVersionNewer(data.getVersion_no(), ChannelUtils.getCurrentVersionName(targetActivity))){
+            boolean isForceUpdate = false;
+            // The update is forced when is_force_update is 0, or when the lowest
+            // allowed version is newer than the installed one. Example: installed
+            // 2.0 with lowest 2.1 is forced.
+            if (data.getIs_force_update() == 0 || AppUtils.isVersionNewer(data.getLowest_version_no(),
+                                ChannelUtils.getCurrentVersionName(targetActivity))) {
+                isForceUpdate = true;
+            }
+            UpdateHelper updateHelper = new UpdateHelper(targetActivity, data.getDownload_url(), isForceUpdate);
+            // An optional update is shown only if not yet shown for this version.
+            // A forced update is shown every time.
+            if (!isForceUpdate) {
+                if (!updateHelper.isUpdateShown(data.getVersion_no())) {
+                    updateHelper.showUpdateDialog(data);
+                }
+            } else {
+                updateHelper.showUpdateDialog(data);
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -73,9 +74,13 @@ public class UpdateCheckTest {
         task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Runnable idle = () -> shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences sp = app.getSharedPreferences("GetupDate", Context.MODE_PRIVATE);
+        sp.edit().putBoolean("isShowed", false).putString("upDateResponse", "{\"version_no\":\"1.1.0\",\"is_force_update\":1,\"description\":\"\"}").commit();
 
+        // The start's own check replaces the answer kept before it: one dialog.
         Robolectric.setupActivity(MainActivity.class);
-        waitFor(idle, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(idle, () -> sp.getBoolean("isSuccess", false));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.dialog_upgrade_versionname)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -86,7 +91,6 @@ public class UpdateCheckTest {
         TestServer.host(app, "127.0.0.1:1");
         network(app, NetworkInfo.State.DISCONNECTED);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        SharedPreferences sp = app.getSharedPreferences("GetupDate", Context.MODE_PRIVATE);
         waitFor(idle, () -> !sp.getBoolean("isSuccess", true));
         TestServer.host(app, server.address());
         task.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
@@ -107,5 +111,18 @@ public class UpdateCheckTest {
         assertTrue(new File(AppUtils.getExternalDataDir(app), "lansator.apk").length() > 0);
         assertNull(shadowOf(app).getNextStartedActivity());
         server.stop();
+    }
+
+    @Test
+    public void aKeptAnswerWithoutANewerVersionShowsNothingOnResume() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestServer.host(app, "127.0.0.1:1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SharedPreferences sp = app.getSharedPreferences("GetupDate", Context.MODE_PRIVATE);
+        for (String kept : new String[]{"null", "{\"version_no\":\"1.0.0\",\"is_force_update\":1}"}) {
+            sp.edit().putBoolean("isShowed", false).putString("upDateResponse", kept).commit();
+            controller.pause().resume();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
     }
 }

@@ -288,7 +288,7 @@ public class AccountTest {
 
     @Test
     public void theAccountScreenChangesThePassword() {
-        passwordLogIn("13800000002");
+        passwordLogIn("13800000005");
         AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         account.findViewById(R.id.account_setting_pwd).performClick();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
@@ -299,7 +299,7 @@ public class AccountTest {
         click(a, R.id.register_register);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         final boolean[] in = {false};
-        passwordLogIn("13800000002", "654321", new LoginManager.LoginCallback() {
+        passwordLogIn("13800000005", "654321", new LoginManager.LoginCallback() {
             public void onSuccess2(UserInfo.UserInfoData userInfo) {
                 in[0] = true;
             }

@@ -234,7 +234,7 @@ public class OrdersTest {
         MainActivity.mineExpired = true;
         CouponsTabActivity coupons = open(CouponsTabActivity.class, new Intent());
         RecyclerView usable = ((LoadMoreSwipeRefreshLayout) coupons.findViewById(R.id.fragment_coupons_refresh)).getRecyclerView();
-        assertTrue(usable.getAdapter().getItemCount() > 0);
+        assertEquals(3, usable.getAdapter().getItemCount()); // user 2 holds coupons 201-203
         assertFalse(MainActivity.mineExpired);
     }
 

@@ -25,6 +25,7 @@ import com.lansator.apps.client.returndto.ReturnSearchKeyword;
 import com.lansator.apps.client.returndto.SearchKeywordsEntity;
 import com.lansator.apps.client.returndto.SearchParamsDTO;
 import com.lansator.libs.ui.CustomListView;
+import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +280,7 @@ public class SearchKeywordActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Asks the server for the cities, apartments and rooms named like the typed text and shows them in
-     * place of the history; an answer for text no longer typed is dropped.
+     * place of the history (none when the request fails); an answer for text no longer typed is dropped.
      */
     public void search(String cityId, final String keywords) {
         RequestParams params = new RequestParams();
@@ -299,6 +300,11 @@ public class SearchKeywordActivity extends BaseActivity implements View.OnClickL
                 cacheLayout.setVisibility(View.GONE);
                 resultListView.setVisibility(searchResults.isEmpty() ? View.GONE : View.VISIBLE);
                 noDataView.setVisibility(searchResults.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                onSuccess(new ReturnSearchKeyword()); // no results shown, as for an empty answer
             }
         });
     }

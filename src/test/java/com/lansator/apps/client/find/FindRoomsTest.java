@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -170,14 +172,26 @@ public class FindRoomsTest {
     }
 
     @Test
-    public void aNextPageThatFailedIsAskedForAgain() {
+    public void aNextPageThatFailedIsAskedForAgainAndAFailedRefreshRepeatsNoRow() throws Exception {
         SearchParamsDTO fuzhou = new SearchParamsDTO();
         fuzhou.setCityId("4");
-        RecyclerView rows = rows(openList(listIntent(fuzhou)), R.id.apartment_list_listview);
+        ApartmentListActivity list = openList(listIntent(fuzhou));
+        RecyclerView rows = rows(list, R.id.apartment_list_listview);
         networkDown(); // while page two loads
         rows.scrollBy(0, 100000);
         TestServer.settle();
         TestServer.pointApp(app); // and up again
+        rows.scrollBy(0, -10);
+        rows.scrollBy(0, 100000);
+        TestServer.settle();
+        assertEquals(12, rows.getAdapter().getItemCount());
+
+        networkDown(); // while a pull to refresh loads
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.findViewById(R.id.apartment_list_listview))).onRefresh();
+        TestServer.settle();
+        TestServer.pointApp(app);
         rows.scrollBy(0, -10);
         rows.scrollBy(0, 100000);
         TestServer.settle();
@@ -256,7 +270,7 @@ public class FindRoomsTest {
     }
 
     @Test
-    public void typedTextListsTheMatchingPlacesAndAResultOpensItsRooms() {
+    public void typedTextListsTheMatchingPlacesAResultOpensItsRoomsAndAFailedSearchClearsThem() {
         SearchKeywordActivity search = Robolectric.buildActivity(SearchKeywordActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_keyword_keywords)).setText("海景");
         TestServer.settle();
@@ -265,6 +279,11 @@ public class FindRoomsTest {
         assertEquals(3, results.getAdapter().getCount()); // apartment 101 and its two rooms
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         assertEquals(2, rowCount(openList(shadowOf(app).getNextStartedActivity()), R.id.apartment_list_listview));
+
+        networkDown(); // the next text's search fails: the last text's results go
+        ((EditText) search.findViewById(R.id.search_keyword_keywords)).setText("海景房");
+        TestServer.settle();
+        assertEquals(0, results.getAdapter().getCount());
     }
 
     @Test

@@ -189,7 +189,7 @@ public class ApartmentListActivity extends BaseActivity implements ApartmentList
     public void showLoadError() {
         LoadingDialog.dismiss();
         listLayout.finishRefresh();
-        searchParams.setCurrentPage(Math.max(1, searchParams.getCurrentPage() - 1)); // a failed next page is asked for again
+        searchParams.setCurrentPage(Math.max(1, (rooms.size() + 9) / 10)); // the page of the rows still shown
     }
 
     @Override

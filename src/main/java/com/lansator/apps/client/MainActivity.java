@@ -32,7 +32,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs = new Fragment[]{HomeFragment.newInstance(), MineFragment.newInstance()};
+        Fragment home = getSupportFragmentManager().findFragmentByTag("tab0");
+        Fragment mine = getSupportFragmentManager().findFragmentByTag("tab1");
+        tabs = new Fragment[]{home != null ? home : HomeFragment.newInstance(),
+                mine != null ? mine : MineFragment.newInstance()};
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_mine).setOnClickListener(this);
         netWorkReceiver = new NetWorkReceiver(this);
@@ -42,7 +45,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         netWorkReceiver.checkAppUpdate(true);
         // Later screens read the remote config (pay minutes, filters, error texts) from its cache.
         SystemConfig.getRemoteConfigInfo(this, null);
-        onIntent();
+        if (savedInstanceState == null) {
+            onIntent();
+        } else {
+            selectTab(tabs[1].isAdded() && !tabs[1].isHidden() ? 1 : 0);
+        }
     }
 
     @Override
@@ -86,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (tabs[i].isAdded()) {
                     ft.show(tabs[i]);
                 } else {
-                    ft.add(R.id.main_container, tabs[i]);
+                    ft.add(R.id.main_container, tabs[i], "tab" + i);
                 }
             } else if (tabs[i].isAdded()) {
                 ft.hide(tabs[i]);

@@ -130,11 +130,15 @@ public class WelcomeActivity extends Activity {
                     HouseParamsDTO paramsDTO = new HouseParamsDTO();
                     paramsDTO.setCheck_in(check_in);
                     paramsDTO.setCheck_out(check_out);
-                    // A non-numeric first or second field throws NumberFormatException.
-                    paramsDTO.setApartment_id(Integer.valueOf(apartment_id));
-                    paramsDTO.setRoom_id(Integer.valueOf(room_id));
+                    // A non-numeric first or second field adds no extra.
+                    try {
+                        paramsDTO.setApartment_id(Integer.valueOf(apartment_id));
+                        paramsDTO.setRoom_id(Integer.valueOf(room_id));
 
-                    intent.putExtra("ParamsDTO", paramsDTO);
+                        intent.putExtra("ParamsDTO", paramsDTO);
+                    } catch (NumberFormatException e) {
+                        LogUtils.logError(TAG, "invalid deep link ids: " + r);
+                    }
                 }
             }
         }

@@ -85,12 +85,12 @@ public class ApartmentMoreInfoActivity extends BaseActivity {
     private void fillAmenities() {
 
 
-        // Concatenating with "" makes a null value the text "null". roomAmenities below has no
-        // such guard and must not be null.
+        // Concatenating with "" makes a null value the text "null". roomAmenities below becomes
+        // empty text when null.
         String generalAmenities = "" + houseInfo.getGeneralAmenities();
         // &nbsp; entities become plain spaces before rendering.
         generalAmenities = generalAmenities.replace("&nbsp;", " ");
-        String roomAmenities = houseInfo.getRoomAmenities().replace("&nbsp;", " ");
+        String roomAmenities = houseInfo.getRoomAmenities() == null ? "" : houseInfo.getRoomAmenities().replace("&nbsp;", " ");
         ApartmentInfoModel infoModel = new ApartmentInfoModel();
         infoModel.setGeneralAmenities(generalAmenities);
 

@@ -248,6 +248,7 @@ public class HotelApartmentListActivity extends BaseActivity {
             public void onFailure(HttpRequest request, Exception error) {
                 super.onFailure(request, error);
                 LoadingDialog.dismiss();
+                listView.onRefreshComplete();
                 // If nothing has been loaded yet, the screen closes. This goes through the
                 // overridden finish(), so it may also call ExitHelper.exit.
                 if (apartments.size() == 0)

@@ -217,7 +217,7 @@ public class MapActivity extends BaseActivity implements MapView2 {
                                 // If cities is empty, index 0 is returned and the get below
                                 // throws.
                                 int cityIndex = findNearestCityIndex(cities);
-                                updateTitle(cities.get(cityIndex).getName());
+                                titleView.setText(cities.get(cityIndex).getName());
                                 presenter.searchByKeyword(""+cities.get(cityIndex).getId());
                             }
                             viewMode = cityMode;
@@ -278,6 +278,8 @@ public class MapActivity extends BaseActivity implements MapView2 {
             apartmentOverlays.clear();
             apartmentIcons.clear();
             apartmentSelectedIcons.clear();
+            selectedMarker = null;
+            selectedIndex = -1;
             LogUtils.logError(tag,System.currentTimeMillis()+"");
             // apartmentIcons, apartmentSelectedIcons and apartments share indexes. The "data"
             // extra on each marker is that shared index, so the three lists must be filled in the

@@ -98,7 +98,7 @@ public class BannerPagerAdapter extends RecyclingPagerAdapter {
 
 
                 Intent intent = new Intent(_context, PhotoViewActivity.class);
-                intent.putExtra("position", position);
+                intent.putExtra("position", getPosition(position));
                 // The list passed to the constructor must be an ArrayList, or this cast throws
                 // when a page is tapped.
                 intent.putStringArrayListExtra("ImageList", (ArrayList<String>) _imageUrlList);

@@ -54,7 +54,7 @@ public class SystemConfig {
         mCityList.put("海阳", R.drawable.haiyang);
         mCityList.put("桂林", R.drawable.guilin);
         mCityList.put("抚顺", R.drawable.fushun);
-        mCityList.put("防城巷", R.drawable.fangchengxiang);
+        mCityList.put("防城港", R.drawable.fangchengxiang);
         mCityList.put("大连", R.drawable.dalian);
         mCityList.put("澄迈", R.drawable.chengmai);
         mCityList.put("北京", R.drawable.beijing);
@@ -146,7 +146,11 @@ public class SystemConfig {
     }
 
     public static String getPayMinutes(Context context) {
-        return getConfigeInfo(context).getData().getLast_pay_minutes();
+        String minutes = null;
+        if (getConfigeInfo(context) != null) {
+            minutes = getConfigeInfo(context).getData().getLast_pay_minutes();
+        }
+        return minutes;
     }
 
     /***
@@ -164,7 +168,8 @@ public class SystemConfig {
      * 获取支付宝回调URL
      */
     public static String getAliPayUrl(Context context) {
-        return getConfigeInfo(context).getData().getAlipay_notify_url();
+        ConfigEntity configEntity = getConfigeInfo(context);
+        return configEntity == null ? null : configEntity.getData().getAlipay_notify_url();
     }
 
     /***

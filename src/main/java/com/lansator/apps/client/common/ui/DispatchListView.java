@@ -49,12 +49,13 @@ public class DispatchListView extends PullToRefreshListView {
 
 	/**
 	 * Both parts must agree before the list intercepts. Because of the short circuit, the detector
-	 * only sees events that the pull-to-refresh base would already intercept. ACTION_UP reopens
-	 * the latch for the next gesture.
+	 * only sees events that the pull-to-refresh base would already intercept. ACTION_UP,
+	 * ACTION_CANCEL or the next ACTION_DOWN reopens the latch for the next gesture.
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
+				|| event.getAction() == MotionEvent.ACTION_DOWN) {
 			canScroll = true;
 		}
 		return super.onInterceptTouchEvent(event) && mGestureDetector.onTouchEvent(event);
@@ -66,7 +67,7 @@ public class DispatchListView extends PullToRefreshListView {
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 			if (canScroll) {
-				// Once a move fails this test, canScroll stays false until ACTION_UP. The test
+				// Once a move fails this test, canScroll stays false until the gesture ends. The test
 				// needs |dy| to be at least 4 times |dx|: dx 5, dy 20 passes, and dx 5, dy 19
 				// fails.
 				canScroll =

@@ -57,11 +57,11 @@ public class DispatchViewPager extends ViewPager {
 			if (isDispatch == -1) {
 
 				// The drag is classified only after it moves more than 20 px on either axis. It
-				// counts as vertical only if x moved at most 1 px: dy 25, dx 1 gives 0, and dy 25,
-				// dx 2 gives 1.
+				// counts as vertical when y moved further than x: dy 25, dx 2 gives 0, and dy 2,
+				// dx 25 gives 1.
 				if (Math.abs(mMoveY - mDownY) > 20 || Math.abs(mMoveX - mDownX) > 20) {
 					LogUtils.logError("yyy  xxxx", "y" + (mMoveY - mDownY) + "x" + (mMoveX - mDownX));
-					if (Math.abs(mMoveX - mDownX) <= 1) {
+					if (Math.abs(mMoveY - mDownY) > Math.abs(mMoveX - mDownX)) {
 						isDispatch = 0;
 						getParent().requestDisallowInterceptTouchEvent(false);
 

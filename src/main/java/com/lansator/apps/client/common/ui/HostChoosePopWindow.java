@@ -207,7 +207,7 @@ public class HostChoosePopWindow implements android.view.View.OnClickListener {
         // Transparent, so nothing is painted behind popView.
         _pop.setBackgroundDrawable(new PaintDrawable(0x00000000));
 
-        _pop.showAtLocation((View) popView.findViewById(R.id.choose_root_image), Gravity.TOP
+        _pop.showAtLocation(_rootView, Gravity.TOP
                 | Gravity.START, 0, 0);
 
         _pop.setClippingEnabled(false);

@@ -61,6 +61,19 @@ public class CustomViewPager extends ViewPager {
 	private final int autoScrollDelay = 3200;
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacksAndMessages(null);
+		handler.postDelayed(scrollRunnable, autoScrollDelay);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
@@ -117,7 +130,7 @@ public class CustomViewPager extends ViewPager {
 			moveRawX = ev.getRawX();
 			moveRawY = ev.getRawY();
 			// Once the drag is horizontal, the view three levels up is asked not to intercept. The
-			// flag is cleared only on ACTION_UP.
+			// flag is cleared only on ACTION_UP or ACTION_CANCEL.
 			if (isHorizontalDrag) {
 				//Tell the ParentViewGroup Do not intercept the event.
 				//让外面的父容器不要干扰我,不要拦截我的水平事件
@@ -135,7 +148,7 @@ public class CustomViewPager extends ViewPager {
 				// Not yet a horizontal drag: the move is not dispatched
 				return dispatchTouchEvent;
 			}
-		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
+		} else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			isHorizontalDrag = false;
 		}
 		dispatchTouchEvent = super.dispatchTouchEvent(ev);

@@ -28,11 +28,19 @@ public class ApartmentCollectDTO implements Serializable {
     }
 
     /**
-     * Equal when ids match, whatever isCollect holds. The argument must be an ApartmentCollectDTO,
+     * Equal when ids match, whatever isCollect holds. Any other argument is not equal,
      * and id must not be null.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof ApartmentCollectDTO)) {
+            return false;
+        }
         return this.id.equals(((ApartmentCollectDTO) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }

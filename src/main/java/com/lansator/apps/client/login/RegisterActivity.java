@@ -61,6 +61,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * even when the phone number is complete.
      */
     private boolean countingDown = false;
+    private CountDownTimer timer;
+    private final TextWatcher phoneWatcher = new PhoneTextWatcher();
+    private final TextWatcher codeWatcher = new VerifyCodeTextWatcher();
+    private final TextWatcher formWatcher = new RegisterFormWatcher();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +72,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_register);
         Logger.debug(TAG, "register activity oncreat");
         initialize();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initialize() {
@@ -106,11 +118,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         registerButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         phoneEdit = (EditText) findViewById(R.id.register_phone_num);
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher());
+        phoneEdit.removeTextChangedListener(phoneWatcher);
+        phoneEdit.addTextChangedListener(phoneWatcher);
         codeEdit = (EditText) findViewById(R.id.register_verify);
-        codeEdit.addTextChangedListener(new VerifyCodeTextWatcher());
+        codeEdit.removeTextChangedListener(codeWatcher);
+        codeEdit.addTextChangedListener(codeWatcher);
         passwordEdit = (EditText) findViewById(R.id.register_pwd);
-        passwordEdit.addTextChangedListener(new RegisterFormWatcher());
+        passwordEdit.removeTextChangedListener(formWatcher);
+        passwordEdit.addTextChangedListener(formWatcher);
         passwordToggle = (ImageView) findViewById(R.id.register_pwd_image);
         passwordToggle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     passwordEdit.requestFocus();
 
                     passwordToggle.setImageResource(R.drawable.password_visible);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordEdit.setFocusable(true);
                     passwordEdit.setFocusableInTouchMode(true);
@@ -142,6 +157,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 findViewById(R.id.register_tip).setOnClickListener(this);
                 ((TextView) findViewById(R.id.register_register)).setText("注册");
                 ((TextView) findViewById(R.id.register_title)).setText("注册");
+                findViewById(R.id.register_bottom_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.register_third_login_layout).setVisibility(View.VISIBLE);
                 rightButton.setVisibility(View.VISIBLE);
                 rightButton.setText("登录");
@@ -313,7 +329,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         countingDown = true;
         // 60 s with 1 s ticks. The label shows whole seconds left, truncated, so 59 990 ms shows
         // 59.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 sendCodeButton.setText("已发送(" + millisUntilFinished / 1000 + ")");

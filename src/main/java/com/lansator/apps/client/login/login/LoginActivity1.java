@@ -222,7 +222,7 @@ public class LoginActivity1 extends BaseActivity implements OnClickListener{
 	private void reportLoginEvent(String uid, String phone){
 		Properties properties = new Properties();
 		properties.put("uid", uid);
-		properties.put("uid", phone == null ? "" : phone);
+		properties.put("phone", phone == null ? "" : phone);
 		MTACfg.uniqueCount(this, "login", properties);
 	}
 	

@@ -346,17 +346,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Switches to mode 6 and prefills the phone and code. The fields are filled before mode
-     * changes, so the watcher calls these setText calls trigger go to the previous mode's
-     * presenter.
+     * Switches to mode 6 and prefills the phone and code. The fields are filled after mode
+     * changes and the button is reset, so the watcher calls these setText calls trigger go to
+     * the mode 6 presenter.
      */
     @Override
     public void showMessage(String phone, String code) {
         if (resetPasswordPresenter == null) {
             resetPasswordPresenter = new RegisterPresenter(this, this);
         }
-        phoneEdit.setText(phone);
-        verifyEdit.setText(code);
         mode = 6;
         titleView.setText("\u91cd\u7f6e\u5bc6\u7801");
         sendVerifyButton.setText("\u53d1\u9001\u9a8c\u8bc1\u7801");
@@ -376,6 +374,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         phoneIcon.setBackgroundResource(R.drawable.icon_phone_blue);
         verifyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         thirdLoginLayout.setVisibility(View.GONE);
+        phoneEdit.setText(phone);
+        verifyEdit.setText(code);
     }
 
     /**
@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void finish() {
         if (mode == 3) {
             UserInfo.UserInfoData user = UserInfoStore.getUserInfo(this);
-            if (user == null || TextUtils.isEmpty("" + user.getMobile())) {
+            if (user == null || user.getMobile() == null || TextUtils.isEmpty("" + user.getMobile())) {
                 LoginManager.logout(this, true);
             }
         }

@@ -168,6 +168,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 			String url = sp2.getString("downloadUrl", "");
 			new UpdateHelper(this, url, false).showProgress();
 			break;
+		case R.id.about_phone:
 		case R.id.about_text2:
 			AppUtils.dialPhone(this, "4000000000");
 			break;

@@ -16,6 +16,8 @@ import com.lansator.apps.client.login.mvp.LoginActivity;
 import com.lansator.apps.client.returndto.UserInfo;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.AppUtils;
 import unnamed.AvatarUploader;
@@ -84,12 +86,21 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
+      InputStream in = null;
       try {
-        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+        in = getContentResolver().openInputStream(data.getData());
+        Bitmap bitmap = BitmapFactory.decodeStream(in);
         LoadingDialog.show(this);
         AvatarUploader.uploadAvatar(this, bitmap, this);
       } catch (FileNotFoundException e) {
         ToastUtils.showToast(this, e.getMessage());
+      } finally {
+        if (in != null) {
+          try {
+            in.close();
+          } catch (IOException ignored) {
+          }
+        }
       }
     }
   }

@@ -114,7 +114,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) empty_view_img.getLayoutParams();
         layoutParams.topMargin = AppUtils.dpToPx(this, 120.0F);
         empty_view_img.setLayoutParams(layoutParams);
-        emptyTextView.setText("暂无过期优惠券");
+        emptyTextView.setText("暂无优惠券");
     }
 
     private void initData() {
@@ -342,7 +342,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 // null page only shows a toast.
                 if (refresh) {
                     coupons.clear();
-                    coupons.addAll(couponList);
+                    if (couponList != null) coupons.addAll(couponList);
                 } else {
                     if (couponList == null || couponList.size() == 0)
                         ToastUtils.showToast(CouponsActivity.this, "没有更多数据~");
@@ -379,7 +379,6 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        MTACfg.onPageEnd("我的优惠券页面");
         if (selectMode == 1) {
             MTACfg.onPageEnd("选择优惠券页面");
         } else {

@@ -265,6 +265,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             rl.setOnClickListener(this);
         } else {
             findViewById(R.id.order_detail_apartment_phone).setVisibility(View.GONE);
+            rl.setOnClickListener(null);
             rl.setBackgroundColor(this.getResources().getColor(R.color.activity_background));
 
         }
@@ -346,6 +347,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.show(OrderDetailActivity.this, "取消订单成功");
                     // The status must change before finish() because finish() returns this order
                     // to the caller, which then sees the cancelled status 4.
+                    if (order.getUserDisplayStatus() == 1) {
+                        MTACfg.onPageEnd("待支付详情页面");
+                    } else if (order.getUserDisplayStatus() == 3) {
+                        MTACfg.onPageEnd("待入住详情页面");
+                    }
                     order.setUserDisplayStatus(4); // 改变订单状态
                     OrderDetailActivity.this.finish();
                 }
@@ -464,6 +470,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private CountDownTimer countDownTimer;
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (order.getTotalPayPrice() > 0) {
             // The timer runs only for orders with a positive pay amount. The total length is the
             // remaining pay seconds times 1000, so 900 s becomes 900000 ms, with one tick per
@@ -536,6 +545,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 MTACfg.onPageEnd("待点评详情页面");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -33,6 +33,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     private OrderEntityInfo orderEntity;
     private int payType;
     private TextView payTimeText;
+    private CountDownTimer countDownTimer;
 
     private ImageView wxCheckIcon;
     private ImageView alipayCheckIcon;
@@ -56,7 +57,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         orderEntity = (OrderEntityInfo) getIntent().getSerializableExtra("OrderEntity");
         if (orderEntity == null) {
             ToastUtils.showToast(this, "数据错误，请稍后重试");
-            finish();
+            super.finish();
             return;
         }
 
@@ -250,6 +251,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -272,6 +276,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 }
             };
             cd.start();
+            countDownTimer = cd;
         }
     }
 

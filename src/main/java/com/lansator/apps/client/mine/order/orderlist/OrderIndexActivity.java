@@ -44,6 +44,7 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
   private TextView emptyText;
 
   private OrderListActions presenter;
+  private CountDownTimer countDownTimer;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -230,7 +231,10 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
 
   @Override public void showOrders(final int orderType, final List<OrderEntityInfo> orders) {
     // counts down the remaining payment seconds of every order once per second
-    new CountDownTimer(10000000, 1000) {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    countDownTimer = new CountDownTimer(10000000, 1000) {
       @Override public void onTick(long millisUntilFinished) {
         LogUtils.logError(TAG, "is tick");
         for (OrderEntityInfo orderEntityInfo : orders) {
@@ -293,5 +297,13 @@ public class OrderIndexActivity extends BaseActivity implements OrderListView {
   @Override protected void onPause() {
     presenter.onThirdAction();
     super.onPause();
+  }
+
+  @Override protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroy();
   }
 }

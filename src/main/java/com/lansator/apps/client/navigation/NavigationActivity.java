@@ -48,7 +48,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
     Handler messageHandler = new Handler(){
        // Messages 1 and 2 re-post themselves through animateWelcome and advanceScroll. Each forms
        // a timed loop on the main thread. animateWelcome always re-posts, so the message 1 loop
-       // keeps running once started.
+       // keeps running once started until the activity is destroyed.
        public void handleMessage(Message message){
            switch (message.what){
                case 1:
@@ -209,7 +209,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
      */
     private void advanceScroll() {
         if (scrolling) {
-            contentScrollY += dpToPx(this, 1) / 2;
+            contentScrollY += Math.max(1, dpToPx(this, 1) / 2);
             Message message = messageHandler.obtainMessage();
             message.what = 2;
             messageHandler.sendMessageDelayed(message, 5);
@@ -221,12 +221,15 @@ public class NavigationActivity extends Activity implements View.OnClickListener
                 messageHandler.postDelayed(pauseSunshine,1200);
             }
             if (contentScrollY > contentHeight*931/2080+screenHeight/2 - screenWidth*100/720 && !flowerStarted) {
-                sunshineGif.setMovieTime(1300);
+                flowerGif.setMovieTime(1300);
                 flowerStarted = true;
                 messageHandler.postDelayed(pauseFlower,1300);
-                Message message1= messageHandler.obtainMessage();
-                message1.what = 1;
-                messageHandler.sendMessageDelayed(message1,10);
+                if (!welcomeStarted) {
+                    welcomeStarted = true;
+                    Message message1= messageHandler.obtainMessage();
+                    message1.what = 1;
+                    messageHandler.sendMessageDelayed(message1,10);
+                }
             }
             if (contentScrollY > contentHeight*831/2080+screenHeight/2 - screenWidth*100/720 && !welcomeStarted) {
                 welcomeStarted = true;
@@ -235,7 +238,7 @@ public class NavigationActivity extends Activity implements View.OnClickListener
                 messageHandler.sendMessageDelayed(message1,8);
             }
             // Setting scrollEnded lets contentScroll accept touches again.
-            if (contentScrollY > contentHeight - screenWidth*100/720) {
+            if (contentScrollY > contentHeight - screenWidth*100/720 && !scrollEnded) {
                 scrollEnded = true;
                 fadeOutIntro();
             }
@@ -269,9 +272,9 @@ public class NavigationActivity extends Activity implements View.OnClickListener
         }
         if (scrollForward){
             // Steps a third of a dp every 15 ms. At density 3 this is 1 px per step.
-            welcomeScrollX += dpToPx(this,1)/3;
+            welcomeScrollX += Math.max(1, dpToPx(this,1)/3);
         } else {
-            welcomeScrollX -= dpToPx(this,1)/3;
+            welcomeScrollX -= Math.max(1, dpToPx(this,1)/3);
         }
         Message message = messageHandler.obtainMessage();
         message.what = 1;
@@ -284,6 +287,12 @@ public class NavigationActivity extends Activity implements View.OnClickListener
      */
     public static int dpToPx(Context context,float dp) {
         return (int)(dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lansator.apps.client.MainActivity;
 import com.lansator.apps.client.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +170,14 @@ public class NavigationActivity2 extends Activity {
         opts.inPurgeable = true;
         opts.inInputShareable = true;
         InputStream is = getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, opts);
+        try {
+            return BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**

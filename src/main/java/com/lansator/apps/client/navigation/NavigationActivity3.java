@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -174,6 +175,20 @@ public class NavigationActivity3 extends ActionBarActivity {
         @Override
         public Fragment getItem(int i) {
             return pageItems.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            NavigationFragment fragment = (NavigationFragment) super.instantiateItem(container, position);
+            pageItems.set(position, fragment);
+            switch (position) {
+                case 0: page1 = fragment; break;
+                case 1: page2 = fragment; break;
+                case 2: page3 = fragment; break;
+                case 3: page4 = fragment; break;
+                default: break;
+            }
+            return fragment;
         }
 
     }

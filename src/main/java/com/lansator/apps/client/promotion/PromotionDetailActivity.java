@@ -248,7 +248,7 @@ public class PromotionDetailActivity extends ActionBarActivity {
     private void like(){
         LansatorPushLikeLogic logic = new LansatorPushLikeLogic(this);
         logic.likePush(_promotionId, null);
-        _likeImg.setBackgroundResource(R.drawable.liked);
+        _likeImg.setImageResource(R.drawable.liked);
         _likeNum.setText(""+(_promotionCollectionDTO.getO_PromotionPraise()+1));
         _isLike = true;
     }

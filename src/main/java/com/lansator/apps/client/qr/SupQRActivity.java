@@ -89,6 +89,10 @@ public class SupQRActivity extends BaseActivity implements SurfaceHolder.Callbac
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class ReserveLinearLayoutManager extends LinearLayoutManager {
     public ReserveLinearLayoutManager(Context context) {
@@ -24,7 +25,10 @@ public class ReserveLinearLayoutManager extends LinearLayoutManager {
         // Height is the first item's height whatever the item count. Width is the spec's size,
         // whatever its mode.
         if (child != null) {
-            measureChild(child, widthSpec, heightSpec);
+            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
+            child.measure(childWidthSpec, childHeightSpec);
             setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), child.getMeasuredHeight());
         }
     }

@@ -177,6 +177,7 @@ public class EditOrderActivity extends BaseActivity implements OnClickListener {
 						// Otherwise just refresh the coupon row.
 						if(awaitingCoupons){
 							awaitingCoupons = false;
+							LoadingDialog.dismiss();
 							if (EditOrderActivity.this.coupons != null && EditOrderActivity.this.coupons.size() > 0) {
 								orderService.showCoupons(2, EditOrderActivity.this.coupons);
 							} else {
@@ -191,6 +192,8 @@ public class EditOrderActivity extends BaseActivity implements OnClickListener {
 					public void onCouponsError() {
 						couponsLoading = false;
 						if(awaitingCoupons){
+							awaitingCoupons = false;
+							LoadingDialog.dismiss();
 							ToastUtils.show(EditOrderActivity.this, "无可用现金券");
 						}
 					}

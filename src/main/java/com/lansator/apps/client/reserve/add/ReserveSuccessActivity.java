@@ -65,7 +65,7 @@ public class ReserveSuccessActivity extends BaseActivity implements View.OnClick
                 intent.setClass(ReserveSuccessActivity.this, OrderDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
                 intent.putExtra("OrderEntity", orderEntity);
                 startActivity(intent);

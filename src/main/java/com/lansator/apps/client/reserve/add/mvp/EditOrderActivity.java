@@ -192,9 +192,9 @@ public class EditOrderActivity extends BaseActivity implements View.OnClickListe
             // offsets.
             spannableStringBuilder.setSpan(rs, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(fontOrange1, 8, 9 + (sliver_total_price + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(rs, 9 + (sliver_total_price + "").length(), 15 + (sliver_total_price + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_3)), 9 + (sliver_total_price + "").length(), 15 + (sliver_total_price + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(fontOrange, 15 + (sliver_total_price + "").length(), 16 + (sliver_total_price + "").length() + (upgrade_preferential_price + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(rs, 16 + (sliver_total_price + "").length() + (upgrade_preferential_price + "").length(), 17 + (sliver_total_price + "").length() + (upgrade_preferential_price + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.font_3)), 16 + (sliver_total_price + "").length() + (upgrade_preferential_price + "").length(), 17 + (sliver_total_price + "").length() + (upgrade_preferential_price + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(rsBlue, 17 + (sliver_total_price + "").length() + (upgrade_preferential_price + "").length(), sliverInfo.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             sliverInfo.setText(spannableStringBuilder);
@@ -239,7 +239,7 @@ public class EditOrderActivity extends BaseActivity implements View.OnClickListe
         // The account mobile is filled in only when the phone field is empty, so a number already
         // present is kept.
         if (TextUtils.isEmpty(phoneInput.getText().toString())) {
-            if (("" + userData.getMobile()) != null && !TextUtils.isEmpty(("" + userData.getMobile()))) {
+            if (userData.getMobile() != null && !TextUtils.isEmpty(("" + userData.getMobile()))) {
                 phoneInput.setText("" + userData.getMobile());
             }
         }

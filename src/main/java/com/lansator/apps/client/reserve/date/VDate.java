@@ -35,7 +35,8 @@ public class VDate implements Serializable {
 	}
 
 	public VDate(Date d, int days) {
-		this.setDate(d.getYear() + 1900, d.getMonth() + 1, d.getDate() - 1);
+		Date shifted = new Date(d.getYear(), d.getMonth(), d.getDate() + days);
+		this.setDate(shifted.getYear() + 1900, shifted.getMonth() + 1, shifted.getDate());
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class CancelOrderDTO extends BaseData implements Serializable {
         this.Data = dataBean;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Reads the JSON "Status" key. The field name PromptMassage is itself the JSON key and
          * must keep that spelling.

@@ -63,7 +63,7 @@ public class FilterItemDTO implements Serializable{
     /**
      * Static nested class, so values can be built without a FilterItemDTO instance.
      */
-    public static class ValuesBean {
+    public static class ValuesBean implements Serializable {
 
         private String Title;
         private String Value;

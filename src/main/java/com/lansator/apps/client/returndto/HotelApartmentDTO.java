@@ -40,7 +40,7 @@ public class HotelApartmentDTO implements Serializable{
      * Static nested class, so a page can be built without an outer instance. It holds the paging
      * counters, an untyped Data and the row list.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * The four counters are stored as given. Nothing here checks that PageIndex lies within
@@ -111,7 +111,7 @@ public class HotelApartmentDTO implements Serializable{
         /**
          * One row of the page. Fields left unset read as 0, 0.0 or null.
          */
-        public static class ListsEntity {
+        public static class ListsEntity implements Serializable {
 
             private int Id;
             private String Name;

@@ -40,7 +40,7 @@ public class InviteFriendsDTO implements Serializable {
      * Static nested class, so it can be built on its own. Type is stored as given, and no codes
      * for it are defined here.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         private int Type;
         private String ShareContent;

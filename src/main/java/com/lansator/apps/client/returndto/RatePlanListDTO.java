@@ -37,7 +37,7 @@ public class RatePlanListDTO implements Serializable{
      * Non-static inner class, so each Data keeps a reference to its enclosing RatePlanListDTO and
      * can only be constructed through one.
      */
-    public class Data {
+    public class Data implements Serializable {
         List<ApartmentDetailRatePlanDTO> RoomRatePlanItemList;
 
         /**

@@ -40,7 +40,7 @@ public class ReserveCityInfoDTO implements Serializable {
     /**
      * Static nested classes, so these beans can be built without an enclosing ReserveCityInfoDTO.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<HotCityListBean> HotCityList;
         /**
          * AllCityList groups cities under provinces, while HotCityList is a separate flat list.
@@ -64,7 +64,7 @@ public class ReserveCityInfoDTO implements Serializable {
             this.AllCityList = AllCityList;
         }
 
-        public static class HotCityListBean {
+        public static class HotCityListBean implements Serializable {
 
             /**
              * City ids are strings, not ints, so compare them with equals rather than ==.
@@ -145,7 +145,7 @@ public class ReserveCityInfoDTO implements Serializable {
             }
         }
 
-        public static class AllCityListBean {
+        public static class AllCityListBean implements Serializable {
 
             private String ProvinceId;
             private String ProvinceName;
@@ -175,7 +175,7 @@ public class ReserveCityInfoDTO implements Serializable {
                 this.CityList = CityList;
             }
 
-            public static class CityListBean {
+            public static class CityListBean implements Serializable {
 
                 private String CityId;
                 private String CityName;

@@ -59,10 +59,12 @@ public class NetWorkReceiver extends BroadcastReceiver {
                 && State.CONNECTED != wifiState)//wifi没有连接
                 && State.CONNECTED == mobileState){//移动网络连接
             if (wasDisconnected == 1) {
+                wasDisconnected = 0;
                 checkAppUpdate(false);
             }
         }else if (wifiState != null && State.CONNECTED == wifiState) {//wifi网络连接
             if (wasDisconnected == 1){
+                wasDisconnected = 0;
                 checkAppUpdate(false);
             }
         }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import com.lansator.apps.client.common.ServerCfg;
 import com.lansator.apps.client.login.mvp.LoginActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.CookieManager;
@@ -274,6 +275,7 @@ public class HttpUtil
 			NoNetException ex = new NoNetException(errorMessage);
 			callback.onFailure(request, ex);
 			ToastUtil.showToast(context, errorMessage);
+			return;
 		}
 		getHttpClient().newCall(request).enqueue(new Callback()
 		{
@@ -311,7 +313,8 @@ public class HttpUtil
 			public void onResponse(Response response) throws IOException
 			{
 				// The body is read as text first so its Status can be checked.
-				responseBody = response.body().string();
+				final byte[] bodyBytes = response.body().bytes();
+				responseBody = new String(bodyBytes, "UTF-8");
 				if(isResponseOk(request, responseBody)) {
 					// The branches are tested in order, so a callback implementing several
 					// interfaces is treated as the first one that matches.
@@ -321,12 +324,12 @@ public class HttpUtil
 					}
 					else if (callback instanceof BytesCallback)
 					{
-						responseBytes = response.body().bytes();
+						responseBytes = bodyBytes;
 						resultType = 2;
 					}
 					else if (callback instanceof StreamCallback)
 					{
-						responseStream = response.body().byteStream();
+						responseStream = new ByteArrayInputStream(bodyBytes);
 						resultType = 3;
 					}
 					else if (callback instanceof JsonCallback)
@@ -335,7 +338,7 @@ public class HttpUtil
 						responseError = null;
 						try
 						{
-							responseJson = new JSONObject(response.body().string());
+							responseJson = new JSONObject(responseBody);
 						}
 						catch (JSONException e)
 						{

@@ -1,7 +1,10 @@
 package com.lansator.libs.jsbridge;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -58,8 +61,23 @@ public class BridgeWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // links open in this view
-                return false;
+                // links to the current page's host open in this view; others open outside it
+                String current = view.getUrl();
+                if (current == null) {
+                    return false;
+                }
+                String host = Uri.parse(current).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
+                return true;
             }
 
             @Override

@@ -50,6 +50,7 @@ public class ApartmentItemBinder2 {
 
         //1 = 标准定价（基价）
         if (apartment.getIs_standard_price() == 1) {
+            itemOtherApartmentSpecialPrice.setBackgroundResource(0);
             itemOtherApartmentSpecialPrice.setText(SystemConfig.getBasicPrice(context));
             itemOtherApartmentSpecialPrice.setTextColor(context.getResources().getColor(R.color.font_3));
             itemOtherApartmentPriceJ.setText(" ￥" + apartment.getBasic_price() + " ");
@@ -61,10 +62,15 @@ public class ApartmentItemBinder2 {
         }
 
         // An empty image list gets one fallback entry first, so get(0) below has an element.
-        if (apartment.getImages() == null || apartment.getImages().size() < 1) {
-            apartment.getImages().add("http://m.lodging.example/1");
+        // A null image list shows the fallback entry directly.
+        if (apartment.getImages() == null) {
+            ImageLoader.getInstance().displayImage("http://m.lodging.example/1", itemOtherApartmentImg, displayImageOptions);
+        } else {
+            if (apartment.getImages().size() < 1) {
+                apartment.getImages().add("http://m.lodging.example/1");
+            }
+            ImageLoader.getInstance().displayImage(apartment.getImages().get(0), itemOtherApartmentImg, displayImageOptions);
         }
-        ImageLoader.getInstance().displayImage(apartment.getImages().get(0), itemOtherApartmentImg, displayImageOptions);
         itemOtherApartmentName.setText(apartment.getRoom_type_name());
         // The context must be an Activity, because each tag view is inflated from its layout
         // inflater.

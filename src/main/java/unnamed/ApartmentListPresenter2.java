@@ -70,7 +70,9 @@ public class ApartmentListPresenter2 implements ApartmentsLoadListener, Apartmen
         if (isReload) {
             this.roomList.clear();
         }
-        this.roomList.addAll(roomList);
+        if (roomList != null) {
+            this.roomList.addAll(roomList);
+        }
         // The view gets only the page just loaded, not the accumulated list; isReload tells it
         // whether to replace its rows.
         view.showRoomTypes(roomList, searchParams, isReload);

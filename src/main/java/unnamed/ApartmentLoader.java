@@ -53,14 +53,14 @@ public class ApartmentLoader {
      * @param selectedApartment 当前选中的公寓，为空时关闭页面
      * @param listener          加载回调
      */
-    public void loadRoomTypes(final Context context, final boolean isRefresh, SearchParamsDTO searchParams,MapApartmentDTO.DataBean.ApartmentListBean selectedApartment, final RoomsLoadListener listener) {
+    public void loadRoomTypes(final Context context, final boolean isRefresh, final SearchParamsDTO searchParams,MapApartmentDTO.DataBean.ApartmentListBean selectedApartment, final RoomsLoadListener listener) {
         // A null selection closes the hosting screen, so context must be an Activity. No request
         // is sent in that case.
         if (selectedApartment == null) {
             ((Activity) context).finish();
         } else {
             // The page counter lives in the shared searchParams and changes before the request is
-            // sent, so it advances even if the request then fails. For example, page 3 with
+            // sent; a next-page request that fails steps it back again. For example, page 3 with
             // isRefresh false is sent as page 4.
             if (isRefresh) {
                 searchParams.setCurrentPage(1);
@@ -129,6 +129,9 @@ public class ApartmentLoader {
                             // On failure: base handling, then a toast, then the listener is
                             // notified, and the dialog is dismissed last.
                             super.onFailure(error, e);
+                            if (!isRefresh) {
+                                searchParams.setCurrentPage(searchParams.getCurrentPage() - 1);
+                            }
                             ToastUtils.showToast(context, e.getMessage());
                             listener.onLoadFailed();
                             LoadingDialog.dismiss();

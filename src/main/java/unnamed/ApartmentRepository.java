@@ -47,12 +47,13 @@ public class ApartmentRepository {
      * The apartment id is read from params itself rather than from a selected apartment. Null
      * params closes the Activity, so context must be one.
      */
-    public void loadApartments(final Context context, final boolean isClearAll, SearchParamsDTO params, final OtherApartmentView view){
+    public void loadApartments(final Context context, final boolean isClearAll, final SearchParamsDTO params, final OtherApartmentView view){
         if (params == null) {
             ((Activity)context).finish();
         } else {
-            // The page counter in params changes before the request and stays advanced if the
+            // The page counter in params changes before the request and is restored if the
             // request fails. For example, page 2 with isClearAll false is sent as page 3.
+            final int previousPage = params.getCurrentPage();
             if (isClearAll) {
                 params.setCurrentPage(1);
             } else {
@@ -103,6 +104,7 @@ public class ApartmentRepository {
                                     view.onLoadFinished();
                                 }
                             } else {
+                                params.setCurrentPage(previousPage);
                                 if (response != null && response.getMsg() != null) {
                                     view.onLoadFinished();
                                     ToastUtils.showToast(context, response.getMsg());
@@ -118,6 +120,7 @@ public class ApartmentRepository {
                             // On failure: base handling, then a toast, then the view is notified,
                             // and the dialog is dismissed last.
                             super.onFailure(error, e);
+                            params.setCurrentPage(previousPage);
                             ToastUtils.showToast(context, e.getMessage());
                             view.onLoadFinished();
                             LoadingDialog.dismiss();

@@ -60,8 +60,8 @@ public class ApartmentSmallHolder
 		fullyText = (TextView)view.findViewById(R.id.item_main_fully);
 		priceHeadText = (TextView)view.findViewById(R.id.item_main_price_head);
 		costPriceText = (TextView) itemView.findViewById(R.id.cost_price);
-		// setFlags replaces all paint flags, so the cost price is always drawn struck through.
-		costPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// The strike-through flag is added to the existing paint flags, so the cost price is always drawn struck through.
+		costPriceText.getPaint().setFlags(costPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		specialPriceLayout = (RelativeLayout)itemView.findViewById(R.id.special_price);
 		specialPriceText = (TextView) itemView.findViewById(R.id.special_price_png);
 	}

@@ -47,8 +47,7 @@ public class AppUtils {
     }
 
     public static String getInstallChannel(Context context) {
-        String channelStr = String.valueOf(ChannelUtils.getChannel(context, "InstallChannel"));
-        // String.valueOf turns a null channel into the text "null".
+        String channelStr = ChannelUtils.getChannel(context, "InstallChannel");
         return channelStr == null ? "" : channelStr;
     }
 

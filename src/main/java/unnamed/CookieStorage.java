@@ -51,6 +51,8 @@ public class CookieStorage implements CookieStore {
                 c.setVersion(0);
                 c.setDomain(o.optString("domain", null));
                 c.setPath(o.optString("path", null));
+                c.setSecure(o.optBoolean("secure", false));
+                c.setHttpOnly(o.optBoolean("httpOnly", false));
                 long expiry = o.getLong("expiry");
                 if (expiry >= 0) {
                     c.setMaxAge(Math.max(0, (expiry - System.currentTimeMillis()) / 1000));
@@ -70,6 +72,7 @@ public class CookieStorage implements CookieStore {
                 HttpCookie c = e.getValue();
                 array.put(new JSONObject().put("name", c.getName()).put("value", c.getValue())
                         .put("domain", c.getDomain()).put("path", c.getPath())
+                        .put("secure", c.getSecure()).put("httpOnly", c.isHttpOnly())
                         .put("expiry", expiries.get(e.getKey())));
             }
         } catch (JSONException e) {

@@ -377,6 +377,7 @@ public class DateAdapter extends RecyclerView.Adapter {
         // Once past AppUtils.getMonthStartSeconds(), cells of earlier months are removed from the
         // layout (GONE, not INVISIBLE).
         if(day_.getMonth() != 9 && day_.getMonth() != 8){
+            int priceVisibility = mityToday.getVisibility();
             if(System.currentTimeMillis()/1000 >AppUtils.getMonthStartSeconds()){
 
                 if(day_.getVDate().getMonth() < today.getMonth() || day_.getVDate().getYear() < today.getYear()){
@@ -391,7 +392,7 @@ public class DateAdapter extends RecyclerView.Adapter {
             // shown again here.
             if(day_.getVDate().getYear() > today.getYear()) {
                 rootLayout.setVisibility(View.VISIBLE);
-                mityToday.setVisibility(View.VISIBLE);
+                mityToday.setVisibility(priceVisibility);
                 mDay.setVisibility(View.VISIBLE);
                 rootView.setVisibility(View.VISIBLE);
             }

@@ -248,6 +248,7 @@ public class DateCalendarLoader {
      * read for date i.
      */
     private void buildDayList(List<DateEntity> list) {
+        dayList = new ArrayList<CalendarDay>();
         int len = VDate.getDuration(startDate, endDate);
         LogUtils.logError("date--", startDate.getDate() + "--" + endDate.getDate());
         for (int i = 0; i < len; ++i) {

@@ -64,7 +64,7 @@ public class DatePickerPopup implements View.OnClickListener {
     private String title;
     /**
      * Loading runs on a worker thread, so the days are handed to the handler's thread. Message 1
-     * shows the popup there. Calendar errors are not acted on here.
+     * shows the popup there. A calendar error hides the loading dialog and resets isShowing.
      */
     DateCalendarLoader.LoadCallback listCallback = new DateCalendarLoader.LoadCallback() {
         @Override
@@ -81,7 +81,13 @@ public class DatePickerPopup implements View.OnClickListener {
 
         @Override
         public void onCalendarError() {
-
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    isShowing = false;
+                    LoadingDialog.dismiss();
+                }
+            });
         }
     };
 
@@ -103,7 +109,7 @@ public class DatePickerPopup implements View.OnClickListener {
             setNextButtonEnabled(true);
             VDate start = selectedStart == null ? startDate : selectedStart;
             VDate end = (selectedEnd == null) ? endDate : selectedEnd;
-            if (selectedStart == null) {
+            if (start == null || end == null) {
                 titleText.setText("请选择入住与退房日期");
             } else {
                 if (start != null && end != null) {

@@ -61,13 +61,13 @@ public abstract class EdgeTouchHandler extends TouchGestureDetector {
 	}
 
 	protected static float getPointerX(MotionEvent event, int i) {
-		float offset = event.getX() - event.getRawX();
+		float offset = event.getRawX() - event.getX();
 		// Returns 0 when the event has no pointer i.
 		return (i < event.getPointerCount()) ? (offset + event.getX(i)) : 0;
 	}
 
 	protected static float getPointerY(MotionEvent event, int i) {
-		final float offset = event.getY() - event.getRawY();
+		final float offset = event.getRawY() - event.getY();
 		return (i < event.getPointerCount()) ? (offset + event.getY(i)) : 0;
 	}
 

@@ -107,6 +107,21 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 		MTACfg.onPageEnd("进入发现页");
 		
 	}
+	@Override
+	public void onDestroyView()
+	{
+		refreshHandler.removeCallbacks(refreshTask);
+		super.onDestroyView();
+	}
+	@Override
+	public void onDestroy()
+	{
+		if (instance == this)
+		{
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	private void setupViews(View view)
 	{
 		dataManager = new ChoiceRepository(getActivity());

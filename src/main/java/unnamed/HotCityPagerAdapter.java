@@ -123,7 +123,7 @@ public class HotCityPagerAdapter extends DefaultWidthPagerAdapter {
      */
     private void openApartmentList(HotCityDTO.DataBean city) {
         Properties properties = new Properties();
-        properties.put("目的地选择热门城市位置"+position, city.getCity_name());
+        properties.put("目的地选择热门城市位置"+cityList.indexOf(city), city.getCity_name());
         properties.put("目的地选择热门城市内容", city.getCity_name());
         MTACfg.count(context, "点击热门城市", properties);
 

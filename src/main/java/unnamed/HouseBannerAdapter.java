@@ -91,7 +91,7 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, final int position)
 	{
 		View view = null;
 		// Without a context nothing is inflated and null is returned for this page.
@@ -170,6 +170,7 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 				@Override
 				public void onClick(View v)
 				{
+					HouseBannerAdapter.this.position = position;
 					openDetail(goodHouse);
 				}
 			});
@@ -186,7 +187,10 @@ public class HouseBannerAdapter extends DefaultWidthPagerAdapter
 		HouseParamsDTO houseParams = new HouseParamsDTO();
 		houseParams.setApartment_id(dto.getApartment_id());
 		houseParams.setRoom_id(dto.getRoom_type_id());
-		houseParams.setBitmapUrl(dto.getImages().get(0));
+		if (dto.getImages() != null && dto.getImages().size() > 0)
+		{
+			houseParams.setBitmapUrl(dto.getImages().get(0));
+		}
 		
 		houseParams.setCheck_in(checkInDate);
 		houseParams.setCheck_out(checkOutDate);

@@ -406,21 +406,23 @@ public class HttpClient {
                 String dir = myDir.getAbsolutePath();
                 long time = System.currentTimeMillis();
                 SimpleDateFormat format = new SimpleDateFormat(
-                        "yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
+                        "yyyy-MM-dd-HH-mm-ss-SSS", Locale.getDefault());
                 String fileName = "interfaceErro-" + format.format(new Date(time))
                         + ".txt";
                 FileOutputStream fos = new FileOutputStream(dir + File.separator
                         + fileName);
-
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(request.toString() + "/header: "
-                        + request.headers().toString() + " \n body: " + readRequestBody(request) + " \n response:　"
-                        + responseStr + " \n activityInfo: "
-                        + ActivityTracker.getInstance().getLog());
-                byte[] bytes = stringBuilder.toString().getBytes();
-                fos.write(bytes);
-                fos.flush();
-                fos.close();
+                try {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(request.toString() + "/header: "
+                            + request.headers().toString() + " \n body: " + readRequestBody(request) + " \n response:　"
+                            + responseStr + " \n activityInfo: "
+                            + ActivityTracker.getInstance().getLog());
+                    byte[] bytes = stringBuilder.toString().getBytes();
+                    fos.write(bytes);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             LogUtils.logException(e);

@@ -22,6 +22,9 @@ public class ImageCompressor {
     public static File compressImage(String sourceImagePath) {
         //获取压缩后Bitmap
         Bitmap compressedBitmap = decodeSampledBitmap(sourceImagePath);
+        if (compressedBitmap == null) {
+            return null;
+        }
         //写入指定路径
         String targetFilePath = saveToExternalStorage(compressToJpeg(compressedBitmap));
         if (targetFilePath == null) {
@@ -111,9 +114,12 @@ public class ImageCompressor {
             // second.
             fileName = "compress-" + format.format(new Date(currentTimeMillis)) + currentTimeMillis + ".jpg";
             FileOutputStream fos = new FileOutputStream(dirPath + File.separator + fileName);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             imgFilePath = dirPath + File.separator + fileName;
         } catch (Exception e) {
             LogUtils.logException(e);

@@ -121,7 +121,7 @@ public class LoadingAnimator {
         }
 
         /**
-         * Once the loop has run, the posting flag stops a second call from queuing another loop.
+         * Once the loop is queued, the posting flag stops a second call from queuing another loop.
          */
         public synchronized void start() {
             running = true;
@@ -173,6 +173,7 @@ public class LoadingAnimator {
                     }
                 };
 
+                posting = true;
                 handler.post(r);
             }
         }

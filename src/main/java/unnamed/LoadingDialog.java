@@ -45,9 +45,10 @@ public class LoadingDialog {
 	public static synchronized void dismiss() {
 		if (showing) {
 			showing = false;
-			// When the owning activity is finishing, only the reference is dropped; the dialog and
-			// the animation are not touched.
+			// When the owning activity is finishing, the animation is stopped and the reference is
+			// dropped; the dialog is not touched.
 			if (act != null && act.isFinishing()) {
+				LoadingAnimator.getInstance().stop();
 				act = null;
 			} else {
 				if (dialog.isShowing()) {

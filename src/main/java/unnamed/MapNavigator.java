@@ -53,7 +53,7 @@ public class MapNavigator {
      */
     public static void openBaiduMap(Context context, double lat, double lot,String name,String address) {
         try {
-            Intent intent = Intent.getIntent("intent://map/marker?location="+lat+","+lot+"&title="+name+"&content="+address+"&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+            Intent intent = Intent.getIntent("intent://map/marker?location="+lat+","+lot+"&title="+Uri.encode(name)+"&content="+Uri.encode(address)+"&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -44,8 +44,8 @@ public class MessageDialog {
                 dialog.cancel();
             }
         });
-        oneBtnDialogTitleTv.setText(content);
-        oneBtnDialogContentTv.setText(title);
+        oneBtnDialogTitleTv.setText(title);
+        oneBtnDialogContentTv.setText(content);
         dialog = DialogHelper.createFullWidthDialog(context, view, R.style.custom_dialog,
                 LayoutParams.WRAP_CONTENT, 0.5F, true);
     }

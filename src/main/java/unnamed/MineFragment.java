@@ -86,6 +86,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
   }
 
   @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (instance == this) {
+      instance = null;
+    }
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
@@ -179,8 +187,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
         (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
     boolean wifiConnected =
         manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-    boolean mobileConnected =
-        manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+    boolean mobileConnected = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+        && manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
     // The non-short-circuit | evaluates both network states. With neither connected or connecting,
     // no click reaches the presenter and a toast is shown.
     if (wifiConnected | mobileConnected) {

@@ -170,6 +170,12 @@ public class NavigationFragment extends Fragment {
         // For example, a 2800-pixel longer side ends the loop at scale 16, giving an inSampleSize
         // of 2.
         opts.inSampleSize = scale / 8;
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        is = getResources().openRawResource(getArguments().getInt("mainId", R.drawable.navigation_main1));
         Bitmap bmp = BitmapFactory.decodeStream(is, null, opts);
 
         mainImage.setImageBitmap(bmp);
@@ -202,6 +208,21 @@ public class NavigationFragment extends Fragment {
         } else {
             animHandler.sendEmptyMessageDelayed(1, delayMs);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        animHandler.removeMessages(1);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (navigationFragment == this) navigationFragment = null;
+        if (navigationTextFragment == this) navigationTextFragment = null;
+        if (visibleFragment == this) visibleFragment = null;
+        if (startFragment == this) startFragment = null;
+        super.onDestroy();
     }
 
     Handler animHandler = new Handler() {

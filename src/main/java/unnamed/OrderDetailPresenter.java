@@ -364,7 +364,9 @@ public class OrderDetailPresenter implements OrderDetailCallback, OrderDetailLif
 
     @Override
     public void onDetailFailed(Exception e) {
-        // Only logged. The view is not told about the failure.
+        // Logged, then reported to the view the same way as a missing detail.
         LogUtils.logError("订单详细信息出错", e + "");
+        ToastUtils.showToast(context,"获取信息出错~");
+        view.onOrderCancelled();
     }
 }

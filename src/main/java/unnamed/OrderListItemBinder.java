@@ -99,12 +99,16 @@ public class OrderListItemBinder {
         // ===== 填充文本 =====
         tvOrderDetails.setText(entity.getRoom_type_name());
         tvHotelName.setText(entity.getApartment_name());
-        // A null date leaves the view's current text unchanged.
+        // A null date clears the view's text.
         if (entity.getBegin_date() != null) {
             itemOrderListCheckinDate.setText(entity.getBegin_date());
+        } else {
+            itemOrderListCheckinDate.setText("");
         }
         if (entity.getEnd_date() != null) {
             itemOrderListCheckoutDate.setText(entity.getEnd_date());
+        } else {
+            itemOrderListCheckoutDate.setText("");
         }
         // The price is truncated to a whole number, e.g. 299.9 shows "299".
         tvOrderTotal.setText((int) entity.getPay_price() + "");

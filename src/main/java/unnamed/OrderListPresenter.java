@@ -99,7 +99,7 @@ public class OrderListPresenter implements OrderListCallback, OrderListActions {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             OrderEntityInfo item = (OrderEntityInfo) data.getSerializableExtra("OrderEntity");
-            LogUtils.logError("--orderinfo", "--" + item.getUser_display_status());
+            LogUtils.logError("--orderinfo", "--" + (item == null ? null : item.getUser_display_status()));
             // The detail screen changed the order's status. Type-specific lists drop the order;
             // list type 0 keeps it and updates its status.
             if (item != null && item.getUser_display_status() != orderType) {
@@ -118,7 +118,7 @@ public class OrderListPresenter implements OrderListCallback, OrderListActions {
                 view.showEmptyView();
             }
             // A returned status of 4 that leaves the list empty triggers a reload from page 1.
-            if (item.getUser_display_status() == 4 && orders.size() < 1) {
+            if (item != null && item.getUser_display_status() == 4 && orders.size() < 1) {
                 this.reloadOrders();
             }
         }
@@ -202,7 +202,7 @@ public class OrderListPresenter implements OrderListCallback, OrderListActions {
         }
 
         // Refresh the panel
-        view.setRefreshing(true);
+        view.setRefreshing(false);
 
         if (orders.size() == 0) {
             view.setLoadMoreEnabled(true);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -97,6 +98,9 @@ public class OtherApartmentAdapter extends BaseAdapter {
 
         RelativeLayout specialPriceLayout = (RelativeLayout) v.findViewById(R.id.special_price);
         final TextView specialPrice = (TextView) v.findViewById(R.id.special_price_png);
+        if (specialPrice.getTag() == null) {
+            specialPrice.setTag(specialPrice.getTextSize());
+        }
 
 
         String imagePath = "";
@@ -117,6 +121,7 @@ public class OtherApartmentAdapter extends BaseAdapter {
             specialPrice.setBackgroundResource(0);
             specialPrice.setText(SystemConfig.getBasicPrice(context));
             specialPrice.setTextColor(res.getColor(R.color.font_3));
+            specialPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) specialPrice.getTag());
             costPrice.setText(" ￥" + other.getBasic_price() + " ");
         } else { //特价
             specialPrice.setBackgroundResource(R.drawable.special_price);

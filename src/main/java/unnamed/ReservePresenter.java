@@ -250,6 +250,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
         // that none are usable.
         if (pendingCouponSelect) {
             pendingCouponSelect = false;
+            LoadingDialog.dismiss();
             if (coupons != null && coupons.size() > 0) {
                 openCouponsPage(2, coupons, getTotalPrice());
             } else {
@@ -276,6 +277,8 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
     public void onCouponsEmpty() {
         couponsLoading = false;
         if (pendingCouponSelect) {
+            pendingCouponSelect = false;
+            LoadingDialog.dismiss();
             ToastUtils.showToast(context, "无可用优惠券");
         }
         selectedCoupons.clear();
@@ -350,11 +353,13 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
         if (coupons == null && !couponsLoading) { // no data
             LoadingDialog.show((Activity) context);
             requestPriceQuote();
-        } else if (coupons == null && couponsLoading) {
+        } else if (couponsLoading) {
             LoadingDialog.show((Activity) context);
         } else if (coupons != null && coupons.size() > 0) {
+            pendingCouponSelect = false;
             openCouponsPage(2, coupons, getTotalPrice());
         } else { // coupons is empty
+            pendingCouponSelect = false;
             ToastUtils.showToast(context, "无可用优惠券");
             view.showCoupons(false, 0, null);
         }
@@ -532,7 +537,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
         // login. Both use request code 99, whose OK result reloads the form.
         if (LoginManager.isLoggedIn(context)) {
             UserInfo.UserInfoData user = UserInfoStore.getUserInfo(context);
-            String mobile = "" + user.getMobile();
+            String mobile = user.getMobile() == null ? "" : "" + user.getMobile();
             if (TextUtils.isEmpty(mobile)) {
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra("type", 3);
@@ -549,6 +554,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
     }
 
     private void requestPriceQuote() {
+        couponsLoading = true;
         // As in finishPage, the blackgold flag is sent only in blackgold mode.
         if (blackgoldMode) {
             orderApi.requestUsableCoupons(context, roomDetail.getRoom_type_id(), checkInDate, checkOutDate,

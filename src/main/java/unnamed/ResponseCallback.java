@@ -88,6 +88,7 @@ public abstract class ResponseCallback<T> extends ResponseCallback3 {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(request, e);
             }
         } else {
             callBackEntity(request, ret, result);

@@ -107,7 +107,10 @@ public class RoomRemoteSource implements RoomDataSource {
                     }
 
                     public void handleResponse(OtherApartmentDTO otherApartmentDTO) {
-                        LogUtils.logError("------------------", otherApartmentDTO.getData().getList().toString());
+                        if (otherApartmentDTO != null && otherApartmentDTO.getData() != null
+                                && otherApartmentDTO.getData().getList() != null) {
+                            LogUtils.logError("------------------", otherApartmentDTO.getData().getList().toString());
+                        }
                         listener.onApartmentLoaded(otherApartmentDTO);
                     }
 

@@ -46,11 +46,12 @@ public class RoomTypeViewBinder {
         TextView specialLogo = (TextView) holder.findView(R.id.special_price_png);//特价标志
         TextView costPrice = (TextView) holder.findView(R.id.cost_price);//原价
         // The original price is always drawn struck through, in both price branches.
-        costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // A value of 1 is the standard price: the label shows the basic price text in the regular
         // font color. Any other value gets the special background and white text.
         if (bean.getIs_standard_price() == 1) {//不是特价
+            specialLogo.setBackgroundResource(0);
             specialLogo.setText(SystemConfig.getBasicPrice(context));
             specialLogo.setTextColor(context.getResources().getColor(R.color.font_3));
             costPrice.setText(" ￥" + bean.getBasic_price() + " ");
@@ -61,11 +62,12 @@ public class RoomTypeViewBinder {
             costPrice.setText(" ￥" + bean.getBasic_price() + " ");
         }
         // When the list is empty, a placeholder URL is appended to the bean's own image list so
-        // that index 0 exists. This changes the data object itself.
-        if (bean.getImages() == null || bean.getImages().size() < 1) {
+        // that index 0 exists. This changes the data object itself. When the list is null, the
+        // placeholder URL is shown directly.
+        if (bean.getImages() != null && bean.getImages().size() < 1) {
             bean.getImages().add("http://img.example/1");
         }
-        ImageLoader.getInstance().displayImage(bean.getImages().get(0), img, options);
+        ImageLoader.getInstance().displayImage(bean.getImages() == null ? "http://img.example/1" : bean.getImages().get(0), img, options);
         roomName.setText(bean.getRoom_type_name());
         // A final copy so the anonymous adapter can use it as the inflate parent.
         final TagFlowLayout finalFlowLayout = flowLayout;

@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lansator.apps.client.R;
 import com.lansator.apps.client.returndto.VersionDTO;
@@ -176,46 +177,56 @@ public class UpdateHelper {
                     // file gives progress 50.
                     int length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
-
-                    File file = new File(savePath);
-                    if (!file.exists()) {
-                        file.mkdir();
-                    }
-
-                    file = new File(savePath, "lansator.apk");
-                    FileOutputStream fos = new FileOutputStream(file);
-
-                    int count = 0;
-                    byte[] buffer = new byte[1024];
-                    do {
-                        int numread = is.read(buffer);
-                        // The final read returns -1, so count drops by one before the end is
-                        // detected. Progress is posted before that check.
-                        count += numread;
-                        progress = (int) (((float) count / length) * 100);
-                        handler.sendEmptyMessage(1);
-
-                        if (numread <= 0) {
-                            // Only the end of the stream triggers install. Cancelling leaves the
-                            // loop without it.
-                            handler.sendEmptyMessage(2);
-                            break;
+                    FileOutputStream fos = null;
+                    try {
+                        File file = new File(savePath);
+                        if (!file.exists()) {
+                            file.mkdir();
                         }
 
-                        fos.write(buffer, 0, numread);
-                    } while (!cancelled);
+                        file = new File(savePath, "lansator.apk");
+                        fos = new FileOutputStream(file);
 
-                    fos.close();
-                    is.close();
+                        int count = 0;
+                        byte[] buffer = new byte[1024];
+                        do {
+                            int numread = is.read(buffer);
+                            // The final read returns -1, so count drops by one before the end is
+                            // detected. Progress is posted before that check.
+                            count += numread;
+                            progress = (int) (((float) count / length) * 100);
+                            handler.sendEmptyMessage(1);
+
+                            if (numread <= 0) {
+                                // Only the end of the stream triggers install. Cancelling leaves the
+                                // loop without it.
+                                handler.sendEmptyMessage(2);
+                                break;
+                            }
+
+                            fos.write(buffer, 0, numread);
+                        } while (!cancelled);
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                onDownloadFailed();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                onDownloadFailed();
             }
 
-            // Dismissed here only for forced updates. Otherwise the user's cancel closes it.
+            // Dismissed here for forced updates. Otherwise the user's cancel or a failed download
+            // closes it.
             if (forceUpdate) {
                 handler.post(new Runnable() {
                     @Override
@@ -225,6 +236,16 @@ public class UpdateHelper {
                 });
             }
         }
+    }
+
+    private void onDownloadFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void installApk() {

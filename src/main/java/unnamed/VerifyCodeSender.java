@@ -71,6 +71,9 @@ public class VerifyCodeSender {
                         LoadingDialog.dismiss();
                         callback.onVerified();
                         if (imageCodeDialog != null) imageCodeDialog.dismiss();
+                    } else {
+                        LoadingDialog.dismiss();
+                        if (TextUtils.isEmpty(verifyCode)) callback.onError(new Exception("发送失败，请重试"));
                     }
                     // This runs after the branches above. A refusal after an image code was typed
                     // is shown as a wrong image code.

@@ -198,8 +198,9 @@ public class OrderDetailPresenter implements OrderDetailCallback, OrderDetailLif
 
     @Override
     public void startCountdown() {
-        // Needs a loaded detail, or this throws NullPointerException. No timer is created when the
-        // price is zero.
+        // Needs a loaded detail, or this throws NullPointerException. A running timer is stopped
+        // first, and no new one is created when the price is zero.
+        stopCountdown();
         if (detailEntity.getTotal_price() > 0.00) {
             // The duration comes from the list entity. For example, 300 s becomes 300000 ms with a
             // tick every 1000 ms.

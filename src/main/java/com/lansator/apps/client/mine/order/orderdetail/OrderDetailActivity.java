@@ -289,6 +289,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.stopCountdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         presenter.returnResult();
         super.finish();

@@ -64,9 +64,8 @@ public class ApartmentBigHolder
 		priceHeadText = (TextView)holder.findView(R.id.item_main_price_head);
 
 		costPriceText = (TextView) itemView.findViewById(R.id.cost_price);
-		// setFlags replaces all paint flags, so the cost price is drawn struck through and any
-		// other flags on that paint are cleared.
-		costPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags.
+		costPriceText.getPaint().setFlags(costPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		specialPriceLayout = (RelativeLayout)itemView.findViewById(R.id.special_price);
 		specialPriceText = (TextView) itemView.findViewById(R.id.special_price_png);
 	}

@@ -375,9 +375,8 @@ public class ApartmentDetailHolder {
 
 
         costPrice = (TextView) rootView.findViewById(R.id.cost_price);
-        // setFlags replaces the whole paint flag set with strike-through alone, so any other paint
-        // flags on this view are cleared.
-        costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
+        // Strike-through is added to the paint's other flags.
+        costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
 
 
         // Only the icon inside the special price area has a getter; the layout itself stays

@@ -46,7 +46,7 @@ public class ApartmentItemBinder2 {
         TextView itemOtherApartmentPriceJ = (TextView) holder.findView(R.id.cost_price);
         // In both price branches the basic price is shown struck through. The branches differ only
         // in label text, text color and background.
-        itemOtherApartmentPriceJ.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        itemOtherApartmentPriceJ.getPaint().setFlags(itemOtherApartmentPriceJ.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //1 = 标准定价（基价）
         if (apartment.getIs_standard_price() == 1) {

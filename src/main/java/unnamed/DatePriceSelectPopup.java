@@ -95,7 +95,7 @@ public class DatePriceSelectPopup implements View.OnClickListener {
                 preferentialPriceTextView.setVisibility(View.VISIBLE);
                 preferentialPriceTextView.setText(lastPrice+" ￥"+(int)item.getPreferentialPrice());
                 standardPriceTextView.setText(rightPrice + " ￥" + item.getBasic_price());
-                standardPriceTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                standardPriceTextView.setPaintFlags(standardPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         });
         // The list is one third of the screen height, e.g. 640 px on a 1920 px screen.

@@ -92,9 +92,8 @@ public class OtherApartmentAdapter extends BaseAdapter {
         TextView priceFully = (TextView) v.findViewById(R.id.item_other_apartment_price_fully);
 
         TextView costPrice = (TextView) v.findViewById(R.id.cost_price);
-        // Re-applied on every bind because rows are recycled. setFlags replaces all other paint
-        // flags.
-        costPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
+        // Re-applied on every bind because rows are recycled, added to the paint's other flags.
+        costPrice.getPaint().setFlags(costPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
 
         RelativeLayout specialPriceLayout = (RelativeLayout) v.findViewById(R.id.special_price);
         final TextView specialPrice = (TextView) v.findViewById(R.id.special_price_png);

@@ -149,7 +149,7 @@ public class LoginPresenter implements RegisterCallback, UserInfoCallback,LoginV
     private void handleUserInfo(UserInfo.UserInfoData data) {
         LoadingDialog.dismiss();
         if (data!=null){
-            String mobile=""+data.getMobile();
+            String mobile=data.getMobile() == null ? "" : ""+data.getMobile();
             if (TextUtils.isEmpty(mobile)){
                 view.finishView();
             }else {

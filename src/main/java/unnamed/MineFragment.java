@@ -232,7 +232,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     UserInfo.UserInfoData userInfo = UserInfoStore.getUserInfo(getActivity());
     // Fall back to the mobile number when no nickname is set
     if ((nickname == null || TextUtils.isEmpty(nickname)) && userInfo != null) {
-      nickname = "" + userInfo.getMobile();
+      nickname = userInfo.getMobile() == null ? "" : "" + userInfo.getMobile();
     }
     // The presenter sets MainActivity.mineExpired before calling this method. The cast below
     // requires the host activity to be MainActivity.
@@ -353,7 +353,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Mine
     loadAvatar(userInfoData.getHeader());
     setMemberLevel(userInfoData.getLevel());
     if (userInfoData.getNick() == null || "".equals(userInfoData.getNick())) {
-      nameText.setText("" + userInfoData.getMobile());
+      nameText.setText(userInfoData.getMobile() == null ? "" : "" + userInfoData.getMobile());
     } else {
       nameText.setText(userInfoData.getNick());
     }

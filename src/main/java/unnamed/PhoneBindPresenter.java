@@ -192,7 +192,7 @@ public class PhoneBindPresenter implements LoginCallback,SendCodeCallback ,UserI
         LoadingDialog.dismiss();
         MTACfg.count(context,"");
         if (data!=null){
-            String mobile=""+data.getMobile();
+            String mobile=data.getMobile() == null ? "" : ""+data.getMobile();
             if (TextUtils.isEmpty(mobile)){
                 view.finishView();
                 onSwitchMode();

@@ -17,6 +17,7 @@ public class BindPhonePresenter implements BindPhoneCallback, SendCodeCallback, 
   LoginView view;
   AccountService bindModel;
   private SmsCodeWatcher smsWatcher;
+  private CountDownTimer timer;
 
   public BindPhonePresenter(Context context, LoginView view) {
     this.context = context;
@@ -69,6 +70,9 @@ public class BindPhonePresenter implements BindPhoneCallback, SendCodeCallback, 
   @Override
   public void stopWatching(Context context) {
     smsWatcher.stopWatching(context);
+    if (timer != null) {
+      timer.cancel();
+    }
   }
 
   @Override
@@ -133,7 +137,7 @@ public class BindPhonePresenter implements BindPhoneCallback, SendCodeCallback, 
   private void startCountdown() {
     view.setCancelable(false);
     counting = true;
-    new CountDownTimer(60 * 1000, 1000) {
+    timer = new CountDownTimer(60 * 1000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
         view.showToast("" + millisUntilFinished / 1000 + "");

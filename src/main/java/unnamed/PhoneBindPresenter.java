@@ -94,6 +94,7 @@ public class PhoneBindPresenter implements LoginCallback,SendCodeCallback ,UserI
     @Override
     public void stopWatching(Context context) {
         smsFiller.stopWatching(context);
+        onSwitchMode();
     }
 
     @Override

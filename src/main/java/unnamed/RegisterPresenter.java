@@ -91,6 +91,7 @@ public class RegisterPresenter implements ResetPwdCallback, SendCodeCallback, Va
   @Override
   public void stopWatching(Context context) {
     smsWatcher.stopWatching(context);
+    cancelTimer();
   }
 
   @Override

@@ -40,7 +40,7 @@ public class CityInfoDTO implements Serializable {
 		Msg = msg;
 	}
 
-	public class Data {
+	public class Data implements Serializable {
 		/**
 		 * A raw List: no element type is declared, so every caller must cast each entry.
 		 */

@@ -44,7 +44,7 @@ public class CityInfoVersionDTO implements Serializable{
 	 * A static nested class, so it holds no reference to an enclosing response and can be created
 	 * on its own.
 	 */
-	public static class DataEntity {
+	public static class DataEntity implements Serializable {
 		/**
 		 * 城市数据的Key
 		 */

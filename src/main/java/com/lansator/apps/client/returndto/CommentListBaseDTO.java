@@ -41,7 +41,7 @@ public class CommentListBaseDTO implements Serializable{
      * Non-static inner class. Every instance is bound to an enclosing CommentListBaseDTO and
      * cannot be created without one.
      */
-    public class Data {
+    public class Data implements Serializable {
         /**
          * Both lists stay null until set.
          */

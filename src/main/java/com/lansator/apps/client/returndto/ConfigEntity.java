@@ -16,7 +16,7 @@ public class ConfigEntity extends BaseData {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         SortTypeEntity sortType;
         List<FiltersEntity> filters;
         DefaultStrings defaultStrings;
@@ -73,7 +73,7 @@ public class ConfigEntity extends BaseData {
             return silver_upgrade_price;
         }
 
-        public static class CodeMsgEntity {
+        public static class CodeMsgEntity implements Serializable {
             String msg;
             boolean is_show;
 
@@ -86,7 +86,7 @@ public class ConfigEntity extends BaseData {
             }
         }
 
-        public static class DefaultStrings {
+        public static class DefaultStrings implements Serializable {
             String comment_sort_name;
             String preferential_name;
             String basic_price_name;

@@ -36,7 +36,7 @@ public class ReturnDateInfo implements Serializable {
      * Static nested, so DataEntity and SystemConfigsEntity can be created without an outer
      * instance.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
 
         /**
          * AppVersion and AppPlatform are typed Object and can hold any value, so check the runtime
@@ -86,7 +86,7 @@ public class ReturnDateInfo implements Serializable {
             this.SystemConfigs = SystemConfigs;
         }
 
-        public static class SystemConfigsEntity {
+        public static class SystemConfigsEntity implements Serializable {
 
             private String AppDefaultTime;
 

@@ -37,7 +37,7 @@ public class ReturnSearchKeyword implements Serializable {
      * Inner class tied to an enclosing ReturnSearchKeyword instance. Data may be null, and so may
      * its list, so check both before iterating.
      */
-    public class Data {
+    public class Data implements Serializable {
         List<SearchKeywordsEntity> KeywordItemListOutput;
 
         public List<SearchKeywordsEntity> getKeywordItemListOutput() {

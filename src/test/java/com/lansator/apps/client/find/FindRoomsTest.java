@@ -296,7 +296,7 @@ public class FindRoomsTest {
     }
 
     @Test
-    public void aRoomLinkOpensThatRoomOverTheTabs() {
+    public void aRoomLinkOpensThatRoomOverTheTabsAndALinkWithoutNumbersOpensTheTabsAlone() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         app.getSharedPreferences("navigation", 0).edit().putBoolean("1.0.0_isShowNavigation", true).commit(); // not a first run
         Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -306,6 +306,13 @@ public class FindRoomsTest {
         HouseParamsDTO room = detailOpened();
         assertEquals(1003, room.getRoom_id());
         assertEquals("2030-3-5", room.getCheck_in());
+
+        Robolectric.buildActivity(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("lansator://room?r=apartment,room,2030-3-5,2030-3-7"))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent tabs = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tabs.getComponent().getClassName());
+        assertFalse(tabs.hasExtra("ParamsDTO"));
     }
 
     /** Points the app's host setting at a closed port: every request fails as with the network down. */

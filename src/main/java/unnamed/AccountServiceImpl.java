@@ -48,7 +48,7 @@ public class AccountServiceImpl implements AccountService {
         apiClient.post(ServerCfg.HOSTNEW, "user/bind_phone", params, new ResponseCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo t) {
-                handleUserInfo((UserInfo) t);
+                handleUserInfo(t);
             }
             public void handleUserInfo(UserInfo userInfo) {
                 LoadingDialog.dismiss();
@@ -79,7 +79,7 @@ public class AccountServiceImpl implements AccountService {
         apiClient.post(ServerCfg.HOSTNEW, "user/edit_user_header_nick", params, new ResponseCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo t) {
-                handleUserInfo((UserInfo) t);
+                handleUserInfo(t);
             }
             public void handleUserInfo(UserInfo userInfo) {
                 LoadingDialog.dismiss();

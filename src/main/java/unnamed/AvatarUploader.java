@@ -40,7 +40,7 @@ public class AvatarUploader {
                 fileparams, params, null, new ResponseCallback<ReturnUploadAvatar>() {
                     @Override
                     public void onSuccess(ReturnUploadAvatar response) {
-                        handleAvatar((ReturnUploadAvatar) response);
+                        handleAvatar(response);
                     }
 
                     public void handleAvatar(ReturnUploadAvatar response) {

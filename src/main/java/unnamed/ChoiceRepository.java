@@ -53,7 +53,7 @@ public class ChoiceRepository {
         new HttpClient(context).post(ServerCfg.HOSTNEW, "base/find_activity_banner", params, new ResponseCallback<ChoiceBannerDTO>() {
             @Override
             public void onSuccess(ChoiceBannerDTO data) {
-                handleResponse((ChoiceBannerDTO) data);
+                handleResponse(data);
             }
 
             public void handleResponse(ChoiceBannerDTO bannerDTO) {
@@ -86,7 +86,7 @@ public class ChoiceRepository {
                 new ResponseCallback<ChoiceApartmentBaseDTO>() {
                     @Override
                     public void onSuccess(ChoiceApartmentBaseDTO data) {
-                        handleResponse((ChoiceApartmentBaseDTO) data);
+                        handleResponse(data);
                     }
 
                     public void handleResponse(ChoiceApartmentBaseDTO
@@ -119,7 +119,7 @@ public class ChoiceRepository {
                 new ResponseCallback<ChoiceApartmentBaseDTO>() {
                     @Override
                     public void onSuccess(ChoiceApartmentBaseDTO data) {
-                        handleResponse((ChoiceApartmentBaseDTO) data);
+                        handleResponse(data);
                     }
 
                     public void handleResponse(ChoiceApartmentBaseDTO hotListDTO) {
@@ -149,7 +149,7 @@ public class ChoiceRepository {
                 new ResponseCallback<HotCityDTO>() {
                     @Override
                     public void onSuccess(HotCityDTO data) {
-                        handleResponse((HotCityDTO) data);
+                        handleResponse(data);
                     }
 
                     public void handleResponse(HotCityDTO hotCityDTO) {
@@ -184,7 +184,7 @@ public class ChoiceRepository {
                 new ResponseCallback<ChoiceApartmentBaseDTO>() {
                     @Override
                     public void onSuccess(ChoiceApartmentBaseDTO data) {
-                        handleResponse((ChoiceApartmentBaseDTO) data);
+                        handleResponse(data);
                     }
 
                     public void handleResponse(ChoiceApartmentBaseDTO

@@ -348,8 +348,7 @@ public class DateCalendarLoader {
 
             @Override
             public void onSuccess(ReturnCalendar respPara) {
-                ReturnCalendar returnCalendar = (ReturnCalendar) respPara;
-                handleCalendar(returnCalendar);
+                handleCalendar(respPara);
             }
 
             public void handleCalendar(ReturnCalendar returnCalendar) {
@@ -390,8 +389,7 @@ public class DateCalendarLoader {
 
             @Override
             public void onSuccess(ReturnDatePrice respPara) {
-                ReturnDatePrice returnDatePrice = (ReturnDatePrice) respPara;
-                handlePrice(returnDatePrice);
+                handlePrice(respPara);
             }
 
             public void handlePrice(ReturnDatePrice returnDatePrice){

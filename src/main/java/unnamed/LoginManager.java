@@ -157,7 +157,7 @@ public class LoginManager extends Observable {
         apiClient.post(ServerCfg.HOSTNEW, path, params, new ResponseCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo t) {
-                handleUserInfo((UserInfo) t);
+                handleUserInfo(t);
             }
             public void handleUserInfo(UserInfo userInfo) {
                 onLoginSuccess(userInfo, callback);

@@ -19,8 +19,7 @@ public class MineInfoLoaderImpl implements MineInfoLoader {
         new RequestParams(), new ResponseCallback<MineInfoEntity>() {
           @Override
           public void onSuccess(MineInfoEntity object) {
-            MineInfoEntity mineInfoEntity = (MineInfoEntity) object;
-            onMineInfoLoaded(mineInfoEntity);
+            onMineInfoLoaded(object);
           }
 
           public void onMineInfoLoaded(MineInfoEntity mineInfoEntity) {

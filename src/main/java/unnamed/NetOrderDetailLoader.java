@@ -18,8 +18,7 @@ public class NetOrderDetailLoader implements OrderDetailLoader {
         client.get(ServerCfg.HOSTNEW, "order/get_detail", params, new ResponseCallback<ReturnOrderInfo>() {
             @Override
             public void onSuccess(ReturnOrderInfo o) {
-                // The response must be a ReturnOrderInfo, or the cast throws ClassCastException.
-                handleSuccess((ReturnOrderInfo) o);
+                handleSuccess(o);
             }
             public void handleSuccess(ReturnOrderInfo info) {
                 callback.onDetailLoaded(info);

@@ -27,7 +27,7 @@ public class NetOrderListFetcher implements OrderListLoader {
 
             @Override
             public void onSuccess(ReturnOrderList response) {
-                deliver((ReturnOrderList) response);
+                deliver(response);
             }
 
             public void deliver(ReturnOrderList response) {

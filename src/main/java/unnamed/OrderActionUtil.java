@@ -161,7 +161,7 @@ public class OrderActionUtil {
         client.post(ServerCfg.HOSTNEW, "order/do_cancel", params, new ResponseCallback<CancelOrderDTO>() {
             @Override
             public void onSuccess(CancelOrderDTO o) {
-                handleCancelResult((CancelOrderDTO) o);
+                handleCancelResult(o);
             }
             public void handleCancelResult(CancelOrderDTO result) {
                 // Any response that arrives here counts as success. The returned result is not

@@ -41,7 +41,7 @@ public class PasswordModelImpl implements SocialService {
     ResponseCallback responseCallback = new ResponseCallback<UserInfo>() {
       @Override
       public void onSuccess(UserInfo o) {
-        loginAfterChange((UserInfo) o);
+        loginAfterChange(o);
       }
 
       public void loginAfterChange(UserInfo data) {
@@ -70,7 +70,7 @@ public class PasswordModelImpl implements SocialService {
     ResponseCallback responseCallback = new ResponseCallback<ValidateCodeDTO>() {
       @Override
       public void onSuccess(ValidateCodeDTO o) {
-        validateSuccess((ValidateCodeDTO) o);
+        validateSuccess(o);
       }
 
       public void validateSuccess(ValidateCodeDTO data) {

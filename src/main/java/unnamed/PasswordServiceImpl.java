@@ -21,7 +21,7 @@ public class PasswordServiceImpl implements PasswordService {
         new HttpClient(context).post(ServerCfg.HOSTNEW, "user/change_password_by_old", params, new ResponseCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo t) {
-                handleUserInfo((UserInfo) t);
+                handleUserInfo(t);
             }
             public void handleUserInfo(UserInfo userInfo) {
                 // The loading dialog is not dismissed on success; only the failure path closes it

@@ -30,7 +30,7 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         new HttpClient(context).request(url, new ResponseCallback<ApartmentReceiptorList>() {
             @Override
             public void onSuccess(ApartmentReceiptorList object) {
-                handleReceiptorList((ApartmentReceiptorList) object);
+                handleReceiptorList(object);
             }
 
             public void handleReceiptorList(ApartmentReceiptorList response) {
@@ -70,7 +70,7 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         new HttpClient(context).request(ServerCfg.HOSTNEW, "coupon/get_usable_coupons", params, new ResponseCallback<RerurnUsableCouponList>() {
             @Override
             public void onSuccess(RerurnUsableCouponList object) {
-                handleUsableCoupons((RerurnUsableCouponList) object);
+                handleUsableCoupons(object);
             }
 
             public void handleUsableCoupons(RerurnUsableCouponList response) {
@@ -121,7 +121,7 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         new HttpClient(context).request(ServerCfg.HOSTNEW, "order/preview_order", params, new ResponseCallback<ReturnOrderPreview>() {
             @Override
             public void onSuccess(ReturnOrderPreview object) {
-                handlePreview((ReturnOrderPreview) object);
+                handlePreview(object);
             }
 
             public void handlePreview(ReturnOrderPreview response) {
@@ -151,7 +151,7 @@ public class ReserveRequestImpl implements ReserveRequestApi {
         new HttpClient(context).request(ServerCfg.HOSTNEW, "order/do_submit", paramsObject, new ResponseCallback<ReturnOrderInfo>() {
             @Override
             public void onSuccess(ReturnOrderInfo object) {
-                handleOrderInfo((ReturnOrderInfo) object);
+                handleOrderInfo(object);
             }
 
             public void handleOrderInfo(ReturnOrderInfo response) {

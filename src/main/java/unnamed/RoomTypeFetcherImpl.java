@@ -102,7 +102,7 @@ public class RoomTypeFetcherImpl implements RoomTypeFetcher {
                 .get(ServerCfg.HOSTNEW, "room_type/get_list", params, new ResponseCallback<ReturnApartmentInfo>() {
                     @Override
                     public void onSuccess(ReturnApartmentInfo respDto) {
-                        handleResult((ReturnApartmentInfo)respDto);
+                        handleResult(respDto);
                     }
 
                     public void handleResult(ReturnApartmentInfo respDto) {
@@ -199,7 +199,7 @@ public class RoomTypeFetcherImpl implements RoomTypeFetcher {
                 .get(ServerCfg.HOSTNEW, "room_type/get_list", params, new ResponseCallback<ReturnApartmentInfo>() {
                     @Override
                     public void onSuccess(ReturnApartmentInfo respDto) {
-                        handleResult((ReturnApartmentInfo)respDto);
+                        handleResult(respDto);
                     }
 
                     public void handleResult(ReturnApartmentInfo respDto) {

@@ -48,7 +48,7 @@ public class VerifyCodeSender {
         new HttpClient(context).post(ServerCfg.HOSTNEW, "user/send_validate_code_message", params, new ResponseCallback<ValidateDTO>() {
             @Override
             public void onSuccess(ValidateDTO response) {
-                handleValidate((ValidateDTO) response);
+                handleValidate(response);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class VerifyCodeSender {
         new HttpClient(context).get(ServerCfg.HOSTNEW, "user/get_verify_code", params, new ResponseCallback<ValidateImgDTO>() {
             @Override
             public void onSuccess(ValidateImgDTO response) {
-                handleImageCode((ValidateImgDTO) response);
+                handleImageCode(response);
             }
 
             public void handleImageCode(ValidateImgDTO validateImgDTO) {

@@ -42,8 +42,7 @@ public class VersionChecker {
 		params.put("channel_key", "test");
 		new HttpClient(context).post(ServerCfg.HOSTNEW, "base/app_get_new_version", params, new ResponseCallback<VersionDTO>() {
 			@Override public void onSuccess(VersionDTO response) {
-				VersionDTO versionDto = (VersionDTO) response;
-				handleVersion(versionDto);
+				handleVersion(response);
 			}
 
 			public void handleVersion(VersionDTO versionDto) {

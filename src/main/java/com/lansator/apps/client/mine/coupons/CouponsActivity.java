@@ -331,7 +331,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         new HttpClient(this).post(ServerCfg.HOSTNEW, "coupon/get_my_coupons", params, new ResponseCallback<ReturnCouponList>() {
             @Override
             public void onSuccess(ReturnCouponList body) {
-                handleResult((ReturnCouponList) body);
+                handleResult(body);
             }
 
             public void handleResult(ReturnCouponList couponlist) {

@@ -1,7 +1,7 @@
 /*
  * Replacement server: a stand-in for the app's own server, which cannot be had here. One small HTTP server
  * (the JDK's com.sun.net.httpserver and Gson) that loads stubs/server/seed.json into memory and answers the
- * endpoints the app calls (shared gap list server.md) in the app's envelope {status, msg, data}: config and
+ * endpoints the app calls in the app's envelope {status, msg, data}: config and
  * version, home feed, cities, room search and detail, calendar prices and totals, order preview, submit, list,
  * detail and cancel, coupons, log-in by SMS code, password or WeChat, phone binding, passwords and avatars.
  * Every answer is computed from the seed and the request; log-ins, codes, orders and coupon use are kept in

@@ -115,10 +115,10 @@ public class CouponAdapter extends BaseAdapter {
             case 1:
                 bViewHolder.outdateLayout.setVisibility(View.GONE);
                 switch (coupons.get(position).getType()) {
-                    case 1:
+                    case CouponEntity.TYPE_PREFRENTIAL:
                         bViewHolder.backgroundLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.coupons_yellow));
                         break;
-                    case 5:
+                    case CouponEntity.TYPE_EXPERIENCE:
                         bViewHolder.backgroundLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.coupons_green));
                         break;
                     default:

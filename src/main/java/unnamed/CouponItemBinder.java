@@ -94,10 +94,10 @@ public class CouponItemBinder {
             case 1://可使用
                 item_coupons_outdate.setVisibility(View.GONE);
                 switch (entity.getType()) {
-                    case 1:
+                    case CouponEntity.TYPE_PREFRENTIAL:
                         coupons_background.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.coupons_yellow));
                         break;
-                    case 5:
+                    case CouponEntity.TYPE_EXPERIENCE:
                         coupons_background.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.coupons_green));
                         break;
                     default:

@@ -491,7 +491,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
         // Fallback for a type 5 coupon, where the discount is the total minus its money. For
         // example, a total of 500 and money of 300 give a discount of 200, leaving 300 to pay.
         if (couponAmount == 0 && selectedCoupons != null && selectedCoupons.size() > 0
-                && selectedCoupons.get(0).getType() == 5) {
+                && selectedCoupons.get(0).getType() == CouponEntity.TYPE_EXPERIENCE) {
             couponAmount = (int) (getTotalPrice() - selectedCoupons.get(0).getMoney());
         }
         int paymentLast = totalPayment - couponAmount;
@@ -613,7 +613,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
                 i = (int) (coupon.getMoney() + sum);
                 sum = i;
             }
-            if (coupons.size() > 0 && coupons.get(0).getType() == 5) {
+            if (coupons.size() > 0 && coupons.get(0).getType() == CouponEntity.TYPE_EXPERIENCE) {
                 i = (int) (getTotalPrice() - coupons.get(0).getMoney());
                 if (i < 0) {
                     i = getTotalPrice();

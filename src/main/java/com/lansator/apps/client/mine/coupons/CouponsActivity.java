@@ -178,8 +178,8 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                             coupon.setIsCheck(false);
                             selectedCoupons.remove(coupon);
                             switch (coupon.getType()) {
-                                case 1:
-                                case 5:
+                                case CouponEntity.TYPE_PREFRENTIAL:
+                                case CouponEntity.TYPE_EXPERIENCE:
                                     if (!needConfirm) {
                                         Intent data = new Intent();
                                         data.putParcelableArrayListExtra("Coupon", (ArrayList) selectedCoupons);
@@ -198,10 +198,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                                 // type 4. Any other mix replaces the whole selection with the
                                 // tapped coupon.
                                 switch (coupon.getType()) {
-                                    case 2:
-                                    case 3:
+                                    case CouponEntity.TYPE_OWNER:
+                                    case CouponEntity.TYPE_OWNER_ELEC:
                                         //类型2、3可叠加，总额须小于房费总额
-                                        if (selectedCoupons.get(0).getType() == 2 || selectedCoupons.get(0).getType() == 3) {
+                                        if (selectedCoupons.get(0).getType() == CouponEntity.TYPE_OWNER || selectedCoupons.get(0).getType() == CouponEntity.TYPE_OWNER_ELEC) {
                                             // Only the coupons already selected are summed here.
                                             // Another coupon is added while that sum stays below
                                             // price; otherwise the selection is left unchanged and
@@ -221,8 +221,8 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                                             selectedCoupons.add(coupon);
                                         }
                                         break;
-                                    case 4:
-                                        if (selectedCoupons.get(0).getType() == 4) {
+                                    case CouponEntity.TYPE_STAFF:
+                                        if (selectedCoupons.get(0).getType() == CouponEntity.TYPE_STAFF) {
                                             int allCoupon = 0;
                                             for (CouponEntity selectCoupon : selectedCoupons)
                                                 allCoupon += selectCoupon.getMoney();
@@ -259,8 +259,8 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                                 selectedCoupons.add(coupon);
                                 coupon.setIsCheck(true);
                                 switch (coupon.getType()) {
-                                    case 1:
-                                    case 5:
+                                    case CouponEntity.TYPE_PREFRENTIAL:
+                                    case CouponEntity.TYPE_EXPERIENCE:
                                         if (!needConfirm) {
                                             Intent data = new Intent();
                                             data.putParcelableArrayListExtra("Coupon", (ArrayList) selectedCoupons);

@@ -103,7 +103,7 @@ public class MinePresenterImpl implements MineInfoListener, MinePresenter {
         break;
       case R.id.mine_member_center:
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", WebViewActivity.TYPE_MEMBER);
         intent.putExtra("url", "http://m.lodging.example/user/mycards?seller_channel_id=223");
         intent.putExtra("status", 2);
         context.startActivity(intent);
@@ -153,7 +153,7 @@ public class MinePresenterImpl implements MineInfoListener, MinePresenter {
         break;
       case R.id.fragment_mine_help:
         Intent help = new Intent(context, WebViewActivity.class);
-        help.putExtra("type", 1);
+        help.putExtra("type", WebViewActivity.TYPE_HELP);
         help.putExtra("url", "http://m.lodging.example/public/html/about/help.html");
         context.startActivity(help);
         MTACfg.count(context, "进入帮助页面");

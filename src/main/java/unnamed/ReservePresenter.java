@@ -98,7 +98,7 @@ public class ReservePresenter implements ReserveView, PreviewCallback, CouponCal
         // Opens the member center page with request code 7.
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("status", 1);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", WebViewActivity.TYPE_MEMBER);
         intent.putExtra("url", "http://m.booking.example/user/mycards?seller_channel_id=229");
         // context must be an Activity, here and in every other cast below.
         Activity activity = (Activity) context;

@@ -135,7 +135,7 @@ public class ApartmentRepository {
     public void loadInitial(final Context context, final ApartmentSearchCallback callback) {
         // The path is appended to the host here, unlike the other calls, which pass host and path
         // separately.
-        new HttpClient(context).get2(ServerCfg.HOSTNEW + "/geo/all_city_list",
+        new HttpClient(context).get(ServerCfg.HOSTNEW + "/geo/all_city_list",
                 new ResponseCallback<MapCitiesDTO>() {
                     @Override
                     public void onSuccess(MapCitiesDTO response) {

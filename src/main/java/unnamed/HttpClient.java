@@ -57,15 +57,15 @@ public class HttpClient {
     }
 
     public void postParams(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
-        Request httpError = buildPostRequest(host, partUrl, params);
-        execute(httpError, responseCallBack);
+        Request request = buildPostRequest(host, partUrl, params);
+        execute(request, responseCallBack);
     }
 
-    public void get2(String url, ResponseCallback3 errorResponseCallBack) {
-        Request httpError = new Request.Builder()
+    public void get(String url, ResponseCallback3 responseCallBack) {
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
-        execute(httpError, errorResponseCallBack);
+        execute(request, responseCallBack);
     }
 
 
@@ -78,8 +78,8 @@ public class HttpClient {
      * @param responseCallBack
      */
     public void getWithParams(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
-        Request httpError = buildGetRequest(host, partUrl, params);
-        execute(httpError, responseCallBack);
+        Request request = buildGetRequest(host, partUrl, params);
+        execute(request, responseCallBack);
     }
 
     /**
@@ -91,8 +91,8 @@ public class HttpClient {
      * @param responseCallBack
      */
     public void postJson(String host, String partUrl, JSONObject json, ResponseCallback3 responseCallBack) {
-        Request httpError = buildJsonRequest(host, partUrl, json);
-        execute(httpError, responseCallBack);
+        Request request = buildJsonRequest(host, partUrl, json);
+        execute(request, responseCallBack);
     }
 
     /**
@@ -107,16 +107,16 @@ public class HttpClient {
      */
     public void uploadFiles(String host, String partUrl, File[] files, String[] fileKeys, RequestParams params,
                             ResponseCallback3 responseCallBack) {
-        Request httpError = buildMultipartFileRequest(host, partUrl,
+        Request request = buildMultipartFileRequest(host, partUrl,
                 files, fileKeys, params);
-        execute(httpError, responseCallBack);
+        execute(request, responseCallBack);
     }
 
     public void uploadBytes(String host, String partUrl, List<byte[]> bytes, String[] fileKeys, RequestParams params,
                             ResponseCallback3 responseCallBack) {
-        Request httpError = buildMultipartBytesRequest(host, partUrl, bytes,
+        Request request = buildMultipartBytesRequest(host, partUrl, bytes,
                 fileKeys, params);
-        execute(httpError, responseCallBack);
+        execute(request, responseCallBack);
     }
 
     public void post(String host, String partUrl, RequestParams params, ResponseCallback3 responseCallBack) {
@@ -132,7 +132,7 @@ public class HttpClient {
     }
 
     public void request(String url, ResponseCallback3 responseCallBack) {
-        get2(url, responseCallBack);
+        get(url, responseCallBack);
     }
 
     public void request(String host, String partUrl, JSONObject json, ResponseCallback3 responseCallBack) {

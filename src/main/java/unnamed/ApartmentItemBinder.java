@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +19,6 @@ public class ApartmentItemBinder
 	private static final String TAG = ApartmentItemBinder.class.getSimpleName();
 	private int screenWidth;
 	private float defaultSpecialTextSize;
-	private Drawable.ConstantState defaultSpecialBackground;
 	Context context;
 	ItemImageClickListener listener;
 	
@@ -50,15 +48,13 @@ public class ApartmentItemBinder
 			viewHolder = new ApartmentBigHolder(context,holder);
 			view.setTag(viewHolder);
 			defaultSpecialTextSize = viewHolder.getSpecialPriceText().getTextSize();
-			Drawable bg = viewHolder.getSpecialPriceText().getBackground();
-			defaultSpecialBackground = bg == null ? null : bg.getConstantState();
 			LogUtils.logError(TAG,"big item view is null");
         }
         Resources r = context.getResources();
         // A flag of 1 shows the standard-price label, and any other value shows the special-price
         // badge. Both show basic_price after a fullwidth yuan sign.
         if(apartment.getIs_standard_price() == 1){
-        	viewHolder.getSpecialPriceText().setBackgroundDrawable(defaultSpecialBackground == null ? null : defaultSpecialBackground.newDrawable());
+        	viewHolder.getSpecialPriceText().setBackgroundResource(0);
         	if (defaultSpecialTextSize > 0)
         		viewHolder.getSpecialPriceText().setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSpecialTextSize);
         	viewHolder.getSpecialPriceText().setText(SystemConfig.getBasicPrice(context));

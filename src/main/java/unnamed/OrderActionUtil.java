@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +15,6 @@ import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**订单状态按钮与取消订单**/
 public class OrderActionUtil {
@@ -53,7 +50,9 @@ public class OrderActionUtil {
                                           TextView center, TextView right) {
         center.setVisibility(View.VISIBLE);
         right.setVisibility(View.VISIBLE);
-        restoreDefaultStyle(right);
+        // A reused row may still wear the orange pay style; both layouts give the right button
+        // this background and 8 dp of padding, the same padding the pay style sets.
+        right.setBackgroundResource(R.drawable.round_corner_btn_blue_solide_selector);
 
         switch (status) {
             case 1:
@@ -176,20 +175,6 @@ public class OrderActionUtil {
                 LoadingDialog.dismiss();
             }
         }.showTip());
-    }
-
-    private static final Map<TextView, Object[]> defaultStyles = new WeakHashMap<>();
-
-    private static void restoreDefaultStyle(TextView view) {
-        Object[] style = defaultStyles.get(view);
-        if (style == null) {
-            defaultStyles.put(view, new Object[]{view.getBackground(), new int[]{view.getPaddingLeft(),
-                    view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()}});
-            return;
-        }
-        int[] p = (int[]) style[1];
-        view.setBackgroundDrawable((Drawable) style[0]);
-        view.setPadding(p[0], p[1], p[2], p[3]);
     }
 
     private static String commentButtonText(Context context) {

@@ -107,8 +107,7 @@ public class RoomRemoteSource implements RoomDataSource {
                     }
 
                     public void handleResponse(OtherApartmentDTO otherApartmentDTO) {
-                        if (otherApartmentDTO != null && otherApartmentDTO.getData() != null
-                                && otherApartmentDTO.getData().getList() != null) {
+                        if (otherApartmentDTO.getData() != null && otherApartmentDTO.getData().getList() != null) {
                             LogUtils.logError("------------------", otherApartmentDTO.getData().getList().toString());
                         }
                         listener.onApartmentLoaded(otherApartmentDTO);

@@ -574,6 +574,10 @@ public class ApartmentDetailActivity extends BaseActivity implements View.OnClic
 		if (apartmentDTO.getData() == null || apartmentDTO.getData().getList().size() < 1)
 		{
 			LogUtil.logError("-----------获取其他房型出错", apartmentDTO.toString());
+			if (apartmentDTO.getData() == null)
+			{
+				return;
+			}
 		}
 		findViewById(R.id.apartment_detail_others_layout).setVisibility(View.VISIBLE);
 		final List<OtherApartmentDTO.ListsEntity> apartments = apartmentDTO.getData().getList();

@@ -400,6 +400,7 @@ public class ApartmentListActivity extends BaseActivity implements View.OnClickL
                     public void onFailure(HttpRequest request, Exception e) {
                         super.onFailure(request, e);
                         LoadingDialog.dismiss();
+                        refreshListView.onRefreshComplete();
                         // Closes the screen only when nothing has been loaded yet. Otherwise the
                         // current rows stay visible.
                         if (houseList.size() == 0) {

@@ -57,10 +57,10 @@ public class UserLevelDTO implements Serializable{
                 resId=R.drawable.level_1;
                 break;
             case LEVEL_2:
-                resId= R.drawable.level_3;
+                resId= R.drawable.level_2;
                 break;
             case LEVEL_3:
-                resId= R.drawable.level_2;
+                resId= R.drawable.level_3;
                 break;
             case LEVEL_4:
                 resId= R.drawable.level_4;

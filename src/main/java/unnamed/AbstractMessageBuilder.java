@@ -29,7 +29,7 @@ public abstract class AbstractMessageBuilder<BuilderType extends AbstractMessage
             if (false) {
                 throw (com.google.protobuf.jpush.j) null;
             }
-            final CodedInput input = CodedInput.newInstance(data, 0, len);
+            final CodedInput input = CodedInput.newInstance(data, off, len);
             mergeFrom(input, ExtensionRegistry.getEmptyRegistry());
             input.checkLastTagWas(0);
             return (BuilderType) this;

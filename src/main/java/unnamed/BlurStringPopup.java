@@ -57,7 +57,7 @@ public class BlurStringPopup {
         TextView titleView= (TextView) popupView.findViewById(R.id.popwindow_blur_string_title);
         titleView.setText(title);
         contentView.setMovementMethod(new ScrollingMovementMethod());
-        contentView.setText(content.replace("","\n"));
+        contentView.setText(content.replace("|||||","\n"));
         popupView.findViewById(R.id.blur_string_popwindow_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

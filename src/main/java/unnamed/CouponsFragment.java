@@ -156,11 +156,15 @@ public class CouponsFragment extends Fragment {
                         new ResponseCallback<ReturnCouponList>() {
                             @Override
                             public void onSuccess(ReturnCouponList returnDTO) {
+                                // An answer that arrives after the screen has closed is dropped.
+                                if (!isAdded())
+                                    return;
                                 // The old items are cleared only once the new page has arrived, so
                                 // the list stays in place until then.
                                 if (isRefresh)
                                     coupons.clear();
-                                coupons.addAll(returnDTO.getData().getCouPon());
+                                if (returnDTO.getData().getCouPon() != null)
+                                    coupons.addAll(returnDTO.getData().getCouPon());
                                 // This branch needs a short page and a non-empty list. A full page
                                 // of 10 leaves the footer off, because more pages may follow.
                                 if(returnDTO.getData().getCouPon()!=null&&returnDTO.getData().getCouPon().size()!=10&&coupons.size()!=0){

@@ -229,13 +229,22 @@ public class OrdersTest {
     }
 
     @Test
-    public void myCouponsListsUsableOnesAndClearsTheExpiredMark() {
+    public void myCouponsListsUsableOnesWithTheirRulesClearsTheExpiredMarkAndMayBeLeftBeforeTheyCome() {
         logInAs("13800000002");
         MainActivity.mineExpired = true;
         CouponsTabActivity coupons = open(CouponsTabActivity.class, new Intent());
         RecyclerView usable = ((LoadMoreSwipeRefreshLayout) coupons.findViewById(R.id.fragment_coupons_refresh)).getRecyclerView();
         assertEquals(3, usable.getAdapter().getItemCount()); // user 2 holds coupons 201-203
         assertFalse(MainActivity.mineExpired);
+
+        usable.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View rule = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("订单满500元可用，可叠加", ((TextView) rule.findViewById(R.id.popwindow_blur_string_content)).getText().toString()); // coupon 201's
+
+        synchronized (TestServer.server()) { // the server answers under its lock, so the answers come after the screen has closed
+            Robolectric.buildActivity(CouponsTabActivity.class, new Intent(app, CouponsTabActivity.class)).setup().pause().stop().destroy();
+        }
+        TestServer.settle();
     }
 
     private CouponEntity coupon(int id, int type, double money) {

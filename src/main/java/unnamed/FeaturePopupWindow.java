@@ -67,7 +67,7 @@ public class FeaturePopupWindow implements View.OnClickListener {
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ScreenUtils.getScreenHeight(context));
         popupWindow.setBackgroundDrawable(new PaintDrawable(0));
-        popupWindow.showAtLocation((View) contentView.findViewById(R.id.apartment_feature_root_image), Gravity.TOP | Gravity.START, getStatusBarHeight(), 0);
+        popupWindow.showAtLocation((View) contentView.findViewById(R.id.apartment_feature_root_image), Gravity.TOP | Gravity.START, 0, getStatusBarHeight());
         popupWindow.setClippingEnabled(false);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -100,8 +100,6 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView
             // if need show footerview,count 1 to show footer
             if (footerView != null && showFooter)
                 count++;
-            else
-                count = 0;
         } else {
             if (headerView != null)
                 count++;

@@ -35,8 +35,8 @@ public class ZipUtils {
         // Top-level entries have no prefix. Nested ones are joined with File.separator.
         String entryName = dir + (dir.trim().length() == 0 ? "" : File.separator) + inputFile.getName();
 
-        // Re-decode the entry name's ISO-8859-1 bytes as GB2312
-        String innerName = new String(entryName.getBytes("8859_1"), "GB2312");
+        // The entry name is kept as it is; ZipOutputStream writes it as UTF-8.
+        String innerName = entryName;
 
         // Directories get no entry of their own, only their files, so empty directories do not
         // appear in the archive.

@@ -74,7 +74,7 @@ public class ApartmentDetailPresenter implements DetailCallback, ApartmentDetail
         shareContent.setTitle("");
         shareContent.setShareType(4);
         shareContent.setUrl("http://m.apartments.example/apartment/detail?room_type_id=" + detail.getRoom_type_id());
-        if (houseParams.getBitmapUrl() == null && detail.getImages().get(0) != null) {
+        if (houseParams.getBitmapUrl() == null && !detail.getImages().isEmpty()) {
             shareContent.setImageUrl(detail.getImages().get(0));
         } else {
             shareContent.setImageUrl(houseParams.getBitmapUrl());
@@ -205,7 +205,8 @@ public class ApartmentDetailPresenter implements DetailCallback, ApartmentDetail
         if (!TextUtils.isEmpty(detail.getRoom_type_tips()) && !TextUtils.isEmpty(detail.getApartment_tips())) {
             view.showTips(houseParams,(detail.getRoom_type_tips() + "" + detail.getApartment_tips()).replace("|||||", "\r\n"));
         } else {
-            view.showTips(houseParams, detail.getRoom_type_tips() + detail.getApartment_tips());
+            view.showTips(houseParams, ((detail.getRoom_type_tips() == null ? "" : detail.getRoom_type_tips())
+                    + (detail.getApartment_tips() == null ? "" : detail.getApartment_tips())).replace("|||||", "\r\n"));
         }
 
         loader.fetchOtherApartments(context,houseParams,this);

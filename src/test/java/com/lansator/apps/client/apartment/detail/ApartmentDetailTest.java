@@ -55,6 +55,11 @@ public class ApartmentDetailTest {
 
     /** Opens the first room of a city's list, as its row does, and waits for the detail's data. */
     private ApartmentDetailActivity openDetail() {
+        return openDetail(0);
+    }
+
+    /** Opens the room of the given type (0: the first room) from its row of city 1's list, and waits for the detail's data. */
+    private ApartmentDetailActivity openDetail(int roomTypeId) {
         TestServer.pointApp(app);
         SearchParamsDTO search = new SearchParamsDTO();
         search.setCityId("1");
@@ -62,9 +67,13 @@ public class ApartmentDetailTest {
         search.setCheckOutDate(checkOut);
         ApartmentListActivity list = Robolectric.buildActivity(ApartmentListActivity.class, new Intent(app, ApartmentListActivity.class).putExtra("dto", search)).setup().get();
         TestServer.settle();
-        list.onItemImageClick(0);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        params = (HouseParamsDTO) intent.getSerializableExtra("dto");
+        Intent intent;
+        int row = 0;
+        do {
+            list.onItemImageClick(row++);
+            intent = shadowOf(app).getNextStartedActivity();
+            params = (HouseParamsDTO) intent.getSerializableExtra("dto");
+        } while (roomTypeId != 0 && params.getRoom_id() != roomTypeId);
         ApartmentDetailActivity detail = Robolectric.buildActivity(ApartmentDetailActivity.class, intent).setup().get();
         TestServer.settle();
         return detail;
@@ -93,6 +102,13 @@ public class ApartmentDetailTest {
 
         detail.findViewById(R.id.apartment_detail_need_know_more).performClick();
         assertEquals(room.getAsJsonObject("intro").get("desc_url").getAsString() + "?app=true", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void aRoomWithoutTipsOfItsOwnShowsItsApartmentsTipsLineByLine() {
+        // room 1002 has no tips; its apartment's two tips are joined by the server's separator
+        ApartmentDetailActivity detail = openDetail(1002);
+        assertEquals("入住14:00后\r\n退房12:00前", text(detail.getWindow().getDecorView(), R.id.warm_tips));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.lansator.apps.client.R;
 import com.lansator.apps.client.common.SystemConfig;
 import com.lansator.apps.client.returndto.ReturnApartmentInfo;
 
+import java.util.Collections;
+
 /**
  * Fills one large apartment row from a ListBean, keeping the row's looked-up views in the item
  * view's tag.
@@ -163,12 +165,12 @@ public class ApartmentItemBinder
         // it stops page changes from being written to that apartment.
         imagesPager.clearOnPageChangeListeners();
     	// An empty list gets one entry so the pager still has one page. The apartment's own list
-    	// is changed in place.
+    	// is changed in place; a missing list is given that one entry in a list of its own.
     	if(apartment.getImages() != null){
     		if(apartment.getImages().size() == 0)
     			apartment.getImages().add("11111");
     	}
-        imagesPager.setAdapter(new ApartmentImagePagerAdapter(context, apartment.getImages(),new ApartmentImagePagerAdapter.ImageClickListener()
+        imagesPager.setAdapter(new ApartmentImagePagerAdapter(context, apartment.getImages() == null ? Collections.singletonList("11111") : apartment.getImages(),new ApartmentImagePagerAdapter.ImageClickListener()
         {	
 			@Override
 			public void onImageClick() {

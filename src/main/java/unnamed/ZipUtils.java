@@ -35,9 +35,6 @@ public class ZipUtils {
         // Top-level entries have no prefix. Nested ones are joined with File.separator.
         String entryName = dir + (dir.trim().length() == 0 ? "" : File.separator) + inputFile.getName();
 
-        // The entry name is kept as it is; ZipOutputStream writes it as UTF-8.
-        String innerName = entryName;
-
         // Directories get no entry of their own, only their files, so empty directories do not
         // appear in the archive.
         if (!inputFile.isDirectory()) {
@@ -49,7 +46,7 @@ public class ZipUtils {
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(inputFile), bufferSize);
 
             // 此处不考虑对文件名进行转码
-            zos.putNextEntry(new ZipEntry(innerName));
+            zos.putNextEntry(new ZipEntry(entryName));
 
             int read = 0;
             while ((read = bis.read(bufs)) != -1) {
@@ -65,7 +62,7 @@ public class ZipUtils {
 
             File[] files = inputFile.listFiles();
             for (File file : files) {
-                addToZip(file, zos, innerName);
+                addToZip(file, zos, entryName);
             }
         }
     }

@@ -32,8 +32,8 @@ public class ZipUtils {
      */
     private static void addToZip(File inputFile, ZipOutputStream zos, String dir) throws FileNotFoundException, IOException {
 
-        // Top-level entries have no prefix. Nested ones are joined with File.separator.
-        String entryName = dir + (dir.trim().length() == 0 ? "" : File.separator) + inputFile.getName();
+        // Top-level entries have no prefix. Nested ones are joined with "/", as zip entry names are.
+        String entryName = dir + (dir.trim().length() == 0 ? "" : "/") + inputFile.getName();
 
         // Directories get no entry of their own, only their files, so empty directories do not
         // appear in the archive.

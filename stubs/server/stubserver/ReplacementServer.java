@@ -7,7 +7,7 @@
  * Every answer is computed from the seed and the request; log-ins, codes, orders and coupon use are kept in
  * memory until it stops. It also serves the placeholder images (/img/NAME.png, one solid colour each) and small
  * pages (/page/NAME) whose URLs it hands out. GET and POST are taken on every path; parameters come from the
- * query, a JSON body, a form body or the JSON part of a multipart body.
+ * query, a JSON body, a form body or the fields of a multipart body.
  * Start alone, from the repository root after `mvn -B -ntp -o -q test-compile`:
  *   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
  *        stubserver.ReplacementServer [host] [port] [seed file]
@@ -223,7 +223,6 @@ public class ReplacementServer {
                 if (h < 0) continue;
                 String head = part.substring(0, h).toLowerCase(), content = part.substring(h + 4).replaceAll("\r\n$", "");
                 if (head.contains("filename=")) c.file = content.getBytes(StandardCharsets.ISO_8859_1);
-                else if (!head.contains("content-disposition")) json(c, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 else c.p.putIfAbsent(head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1"), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         } else if (type.contains("json")) json(c, new String(body, StandardCharsets.UTF_8));

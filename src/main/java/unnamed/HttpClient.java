@@ -248,15 +248,10 @@ public class HttpClient {
 
         MultipartBuilder multipartBuilder = new MultipartBuilder()
                 .type(MultipartBuilder.FORM);
-        JSONObject jsonObject = new JSONObject();
-        try {
-            for (RequestParams.Param param : params.getParams()) {
-                jsonObject.put(param.key, param.value);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        for (RequestParams.Param param : params.getParams()) {
+            multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + param.key + "\""),
+                    RequestBody.create(null, String.valueOf(param.value)));
         }
-        multipartBuilder.addPart(RequestBody.create(JSON_TYPE, jsonObject.toString()));
             /*
              * 遍历文件
              */

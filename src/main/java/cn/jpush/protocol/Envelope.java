@@ -58,6 +58,10 @@ public final class Envelope extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final void a(CodedOutputWriter out) throws IOException {
+        writeTo(out);
+    }
+
     public final void writeTo(CodedOutputWriter out) throws IOException {
         // Fills this message's size cache. Nested messages are written with a length prefix taken
         // from their own sizes.
@@ -110,6 +114,10 @@ public final class Envelope extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final int c() {
+        return getSerializedSize();
+    }
+
     public final int getSerializedSize() {
         int i = memoizedSerializedSize;
         if (i == -1) {

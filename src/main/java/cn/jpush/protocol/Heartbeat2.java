@@ -50,6 +50,10 @@ public final class Heartbeat2 extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final void a(CodedOutputWriter out) throws IOException {
+        writeTo(out);
+    }
+
     public final void writeTo(CodedOutputWriter out) throws IOException {
         getSerializedSize();
         if ((bitField & 1) == 1)
@@ -90,6 +94,10 @@ public final class Heartbeat2 extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final int c() {
+        return getSerializedSize();
+    }
+
     public final int getSerializedSize() {
         // Cached after the first computation and never reset, so set the fields before asking for
         // the size.

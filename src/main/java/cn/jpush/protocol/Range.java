@@ -66,6 +66,10 @@ public final class Range extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final void a(CodedOutputWriter out) throws IOException {
+        writeTo(out);
+    }
+
     public final void writeTo(CodedOutputWriter out) throws IOException {
         // Fills the size cache before writing. The returned value is not used here.
         getSerializedSize();
@@ -127,6 +131,10 @@ public final class Range extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final int c() {
+        return getSerializedSize();
+    }
+
     public final int getSerializedSize() {
         int i = memoizedSerializedSize;
         // An empty message stores 0, not -1, so its size is not computed again.

@@ -92,6 +92,10 @@ public final class RegionInfo extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final void a(CodedOutputWriter out) throws IOException {
+        writeTo(out);
+    }
+
     public final void writeTo(CodedOutputWriter out) throws IOException {
         // Fills the size cache before writing. The returned value is not used here.
         getSerializedSize();
@@ -178,6 +182,10 @@ public final class RegionInfo extends com.google.protobuf.jpush.h {
     }
 
     @Override
+    public final int c() {
+        return getSerializedSize();
+    }
+
     public final int getSerializedSize() {
         int i = memoizedSerializedSize;
         if (i == -1) {
